@@ -1,0 +1,17 @@
+package garuda.photoeditor.scooty;
+
+/**
+ * Overrides a with no change, only calling the parent.
+ */
+class AdCallbackListener extends com.google.android.gms.ads.q.a_2 {
+    final Second_Activity activity;
+
+    AdCallbackListener(Second_Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        super.a();
+    }
+}

@@ -1,0 +1,24 @@
+package garuda.photoeditor.scooty;
+
+import android.app.Dialog;
+import android.view.View;
+
+class DismissDialogClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final Sticker_Text_Activity activity;
+    final Dialog dialog;
+
+    DismissDialogClickListener(Sticker_Text_Activity Activity, Dialog dialog1)
+    {
+        activity = Activity;
+        dialog = dialog1;
+    }
+
+    public void onClick(View view)
+    {
+        // Only closes the dialog; the activity reference is held but not used here.
+        dialog.dismiss();
+    }
+}

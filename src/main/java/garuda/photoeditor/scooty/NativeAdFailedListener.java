@@ -1,0 +1,25 @@
+package garuda.photoeditor.scooty;
+
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdListener;
+
+class NativeAdFailedListener extends AdListener {
+    final Second_Activity activity;
+
+    NativeAdFailedListener(Second_Activity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Shows the failure with the SDK error code as a short toast.
+     */
+    @Override
+    public void onAdFailedToLoad(int errorCode) {
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append("Failed to load native ad: ");
+        stringBuilder.append(errorCode);
+        // 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(this.activity, stringBuilder.toString(), 0).show();
+    }
+}

@@ -1,0 +1,27 @@
+package garuda.photoeditor.scooty;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class ShadowColorClickListener implements AdapterView.OnItemClickListener {
+    final Sticker_Text_Activity activity;
+
+    ShadowColorClickListener(Sticker_Text_Activity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Shadow color and selected color are both set from the tapped entry; the offset from the seek
+     * bar is kept.
+     */
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // The position must be a valid index into colorList, or get throws.
+        this.activity.selectedColor = ((Integer) this.activity.colorList.get(position)).intValue();
+        this.activity.shadowColor = ((Integer) this.activity.colorList.get(position)).intValue();
+        this.activity.editText.setShadowLayer(5.0f, (float) this.activity.shadowOffset, (float) this.activity.shadowOffset, ((Integer) this.activity.colorList.get(position)).intValue());
+        // The adapter is given the shadow offset here, not the tapped position.
+        this.activity.shadowColorAdapter.setSelectedPosition(this.activity.shadowOffset);
+        this.activity.shadowColorAdapter.notifyDataSetChanged();
+    }
+}

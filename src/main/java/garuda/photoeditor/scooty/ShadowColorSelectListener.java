@@ -1,0 +1,30 @@
+package garuda.photoeditor.scooty;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class ShadowColorSelectListener implements AdapterView.OnItemSelectedListener {
+    final Sticker_Text_Activity activity;
+
+    ShadowColorSelectListener(Sticker_Text_Activity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Same effect as the click listener for shadow color, but with a shadow radius of 3 instead of
+     * 5.
+     */
+    @Override
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+        this.activity.selectedColor = ((Integer) this.activity.colorList.get(position)).intValue();
+        this.activity.shadowColor = ((Integer) this.activity.colorList.get(position)).intValue();
+        this.activity.editText.setShadowLayer(3.0f, (float) this.activity.shadowOffset, (float) this.activity.shadowOffset, ((Integer) this.activity.colorList.get(position)).intValue());
+        // The adapter is given the shadow offset here, not the selected position.
+        this.activity.shadowColorAdapter.setSelectedPosition(this.activity.shadowOffset);
+        this.activity.shadowColorAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> adapterView) {
+    }
+}

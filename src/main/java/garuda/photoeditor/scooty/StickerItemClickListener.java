@@ -1,0 +1,27 @@
+package garuda.photoeditor.scooty;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.AdapterView;
+
+class StickerItemClickListener
+    implements android.widget.AdapterView.OnItemClickListener
+{
+
+    final Sticker_Text_Activity activity;
+    final Dialog dialog;
+
+    StickerItemClickListener(Sticker_Text_Activity Activity, Dialog dialog1)
+    {
+        activity = Activity;
+        dialog = dialog1;
+    }
+
+    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    {
+        // The position indexes stickerResIds, so the grid must list stickers in the same order.
+        activity.addImageSticker((Integer)activity.stickerResIds.get(i));
+        // The dialog is dismissed after the sticker is added, so one pick adds one sticker.
+        dialog.dismiss();
+    }
+}
