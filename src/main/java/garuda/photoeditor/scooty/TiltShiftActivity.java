@@ -20,6 +20,10 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import garuda.photoeditor.scooty.Activity.AdUnitIds;
 import garuda.photoeditor.scooty.Activity.ShareActivity;
 import garuda.photoeditor.scooty.tiltshift.gesture.BlurUtils;
@@ -127,11 +131,11 @@ public class TiltShiftActivity extends AppCompatActivity implements View.OnClick
         Bitmap bitmap = Sticker_Text_Activity.editedBitmap;
         showProgressMessage("正在生成高斯模糊图片，请稍候", false);
         // Two blur strengths are built off the main thread, then handed to the tilt-shift view.
-        c.a.b_2.a(bitmap).a(c.a.g.a_2.a()).a(source -> {
+        Observable.just(bitmap).subscribeOn(Schedulers.io()).map(source -> {
             // Radius 5 and radius 8 give the two blur levels passed to TiltShiftView.
             return new Bitmap[]{BlurUtils.blur(appContext, source, 5),
                     BlurUtils.blur(appContext, source, 8)};
-        }).a(c.a.a.b.b_2.a()).a(bitmaps -> {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(bitmaps -> {
             // Until this runs, blurView is null and the touch listener on the background would
             // throw.
             blurView = new TiltShiftView(this, bitmaps[0], bitmaps[1]);

@@ -30,7 +30,7 @@ class DeleteImageListener implements View.OnClickListener {
         }
         // The entry is removed even when the file was already missing or delete failed.
         MyCreationActivity.creationPaths.remove(this.position);
-        activity.adapter.c();
+        activity.adapter.notifyDataSetChanged();
         if (MyCreationActivity.creationPaths.size() == 0) {
             // 0 is Toast.LENGTH_SHORT.
             Toast.makeText(activity, "No Image Found..", 0).show();

@@ -6,7 +6,7 @@ import android.util.Log;
  * Interstitial callbacks for FreeCropActivity; only load success and load failure are logged, with
  * the error code on failure.
  */
-class FreeCropAdListener extends com.google.android.gms.ads.b_2 {
+class FreeCropAdListener extends com.google.android.gms.ads.AdListener {
     final FreeCropActivity activity;
     FreeCropAdListener(FreeCropActivity activity) {
         this.activity = activity;
@@ -33,7 +33,7 @@ class FreeCropAdListener extends com.google.android.gms.ads.b_2 {
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         Log.e("TAG Admob", "The interstitial wasn't loaded yet :" + errorCode);
     }
 }

@@ -331,7 +331,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
         interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
         interstitialAd.setAdUnitId(AdUnitIds.admobInterstitialId);
         // A new ad object is built on every resume, which drops any ad that was loaded earlier.
-        interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().a());
+        interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
         interstitialAd.setAdListener(new ImageEditAdListener(this));
     }
     public void showAd() {

@@ -6,7 +6,7 @@ import android.util.Log;
  * Splash interstitial callbacks; only load success and failure are logged, with the error code on
  * failure.
  */
-class SplashAdListener extends com.google.android.gms.ads.b_2 {
+class SplashAdListener extends com.google.android.gms.ads.AdListener {
     final SplashScreen activity;
     SplashAdListener(SplashScreen activity) {
         this.activity = activity;
@@ -33,7 +33,7 @@ class SplashAdListener extends com.google.android.gms.ads.b_2 {
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         Log.e("TAG Admob", "The interstitial wasn't loaded yet :" + errorCode);
     }
 }

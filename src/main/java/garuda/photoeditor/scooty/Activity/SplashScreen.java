@@ -27,7 +27,7 @@ import java.util.Map;
  * 3 s.
  */
 public class SplashScreen extends Activity {
-    private com.google.android.gms.ads.j interstitialAd;
+    private com.google.android.gms.ads.InterstitialAd interstitialAd;
     /**
      * Adds the permission to the request list if not yet granted; returns false only when it is
      * missing and no rationale should be shown.
@@ -84,10 +84,10 @@ public class SplashScreen extends Activity {
      * a load.
      */
     public void loadInterstitial() {
-        interstitialAd = new com.google.android.gms.ads.j(this);
-        interstitialAd.a(AdUnitIds.admobInterstitialId);
-        interstitialAd.a(new com.google.android.gms.ads.d_2.a_2().a());
-        interstitialAd.a(new SplashAdListener(this));
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        interstitialAd.setAdUnitId(AdUnitIds.admobInterstitialId);
+        interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+        interstitialAd.setAdListener(new SplashAdListener(this));
     }
     public void showInterstitial() {
         if (interstitialAd != null && interstitialAd.b()) {

@@ -40,6 +40,10 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+
 import garuda.photoeditor.scooty.Activity.FreeCropActivity;
 import garuda.photoeditor.scooty.R;
 
@@ -206,7 +210,7 @@ public class ImageSelectionActivity extends AppCompatActivity  {
     private void setupToolbar() {
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a("");
+        getSupportActionBar().setTitle("");
 
         toolbarTitle = toolbar.findViewById(R.id.txtToolbarTitle);
         toolbarTitle.setText("Select Image");
@@ -241,10 +245,10 @@ public class ImageSelectionActivity extends AppCompatActivity  {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             // A null cursor means the media store could not be queried; the dialog cannot be
             // dismissed without finishing the activity.
-            builder.a(getResources().getString(R.string.sdcard_error));
-            builder.a("Ok", new FinishDialogListener());
-            builder.a(false);
-            builder.c();
+            builder.setMessage(getResources().getString(R.string.sdcard_error));
+            builder.setPositiveButton("Ok", new FinishDialogListener());
+            builder.setCancelable(false);
+            builder.show();
             return;
         }
         ArrayList<Album> tmpAlbums = new ArrayList<>();
@@ -347,7 +351,7 @@ public class ImageSelectionActivity extends AppCompatActivity  {
                         selectedImageAdapter = new SelectedImageAdapter(activity, selectedPaths);
                         selectedImagesView.setAdapter(selectedImageAdapter);
                     } else {
-                        selectedImageAdapter.c();
+                        selectedImageAdapter.notifyDataSetChanged();
                     }
                     lastScannedUri = Uri.parse(cameraImageUri);
                     MediaScannerConnection.scanFile(activity, new String[]{lastScannedUri.getPath()}, null, new ScanCompleteNoop());
@@ -459,9 +463,9 @@ public class ImageSelectionActivity extends AppCompatActivity  {
 
             holder.albumNameText.setText(albums.get(position).getName());
 
-            b.a.a.k<Drawable> load = b.a.a.c_2.b(context).a(albums.get(position).getCoverPath());
-            load.a(new b.a.a.g.e().b(R.drawable.placeholder).a(R.drawable.placeholder));
-            load.a(holder.albumImageView);
+            RequestBuilder<Drawable> load = Glide.with(context).load(albums.get(position).getCoverPath());
+            load.apply(new RequestOptions().placeholder(R.drawable.placeholder).error(R.drawable.placeholder));
+            load.into(holder.albumImageView);
 
             holder.albumCountText.setText("(" + albums.get(position).getCount() + ")");
 
@@ -611,7 +615,7 @@ public class ImageSelectionActivity extends AppCompatActivity  {
                     selectedImagesView.setAdapter(selectedImageAdapter);
                 } else {
                     if (position != 0) {
-                        selectedImageAdapter.c();
+                        selectedImageAdapter.notifyDataSetChanged();
                     }
                 }
 
@@ -724,20 +728,20 @@ public class ImageSelectionActivity extends AppCompatActivity  {
 
             holder.imageView = imageAdapterView.findViewById(R.id.imageView);
 
-            b.a.a.k<Drawable> load;
+            RequestBuilder<Drawable> load;
 
             // Position 0 is the take-picture tile; its path field holds a drawable resource name,
             // looked up by name at runtime.
             if (position == 0) {
                 // the take-picture tile's path is a drawable resource name
-                load = b.a.a.c_2.b(context).a(Integer.valueOf(getResources().getIdentifier(images.get(position).path, "drawable", getPackageName())));
-                load.a(new b.a.a.g.e().b(R.drawable.placeholder).a(R.drawable.placeholder));
+                load = Glide.with(context).load(Integer.valueOf(getResources().getIdentifier(images.get(position).path, "drawable", getPackageName())));
+                load.apply(new RequestOptions().placeholder(R.drawable.placeholder).error(R.drawable.placeholder));
             } else {
-                load = b.a.a.c_2.b(context).a(images.get(position).path);
-                load.a(new b.a.a.g.e().b(R.drawable.placeholder).a(R.drawable.placeholder));
+                load = Glide.with(context).load(images.get(position).path);
+                load.apply(new RequestOptions().placeholder(R.drawable.placeholder).error(R.drawable.placeholder));
             }
 
-            load.a(holder.imageView);
+            load.into(holder.imageView);
             return imageAdapterView;
         }
 
@@ -763,9 +767,9 @@ public class ImageSelectionActivity extends AppCompatActivity  {
 
         @Override
         public void onBindViewHolder(SelectedImageHolder selectedImageHolder, int position) {
-            b.a.a.k<Drawable> load = b.a.a.c_2.b(this.context).a(paths.get(position));
-            load.a(new b.a.a.g.e().b(R.drawable.placeholder).a(R.drawable.placeholder));
-            load.a(selectedImageHolder.imageView);
+            RequestBuilder<Drawable> load = Glide.with(this.context).load(paths.get(position));
+            load.apply(new RequestOptions().placeholder(R.drawable.placeholder).error(R.drawable.placeholder));
+            load.into(selectedImageHolder.imageView);
             // The listener captures the position at bind time; it becomes stale if items move
             // without being bound again.
             selectedImageHolder.deleteLayout.setOnClickListener(new DeleteSelectedImageListener(this, position));
