@@ -21,7 +21,7 @@ class BackgroundColorSelectedListener implements AdapterView.OnItemSelectedListe
         activity.backgroundColorAdapter.setSelectedPosition(i);
         activity.backgroundColorAdapter.notifyDataSetChanged();
         // Mode 0 records that a plain color, not some other background kind, is now in use.
-        activity.backgroundMode = 0;
+        activity.backgroundType = 0;
         activity.backgroundColor = activity.colorList.get(i).intValue();
     }
 

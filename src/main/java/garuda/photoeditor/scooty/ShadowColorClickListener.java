@@ -20,8 +20,8 @@ class ShadowColorClickListener implements AdapterView.OnItemClickListener {
         this.activity.selectedColor = ((Integer) this.activity.colorList.get(position)).intValue();
         this.activity.shadowColor = ((Integer) this.activity.colorList.get(position)).intValue();
         this.activity.editText.setShadowLayer(5.0f, (float) this.activity.shadowOffset, (float) this.activity.shadowOffset, ((Integer) this.activity.colorList.get(position)).intValue());
-        // The adapter is given the shadow offset here, not the tapped position.
-        this.activity.shadowColorAdapter.setSelectedPosition(this.activity.shadowOffset);
+        // The tapped swatch is marked as selected.
+        this.activity.shadowColorAdapter.setSelectedPosition(position);
         this.activity.shadowColorAdapter.notifyDataSetChanged();
     }
 }

@@ -19,8 +19,8 @@ class ShadowColorSelectListener implements AdapterView.OnItemSelectedListener {
         this.activity.selectedColor = ((Integer) this.activity.colorList.get(position)).intValue();
         this.activity.shadowColor = ((Integer) this.activity.colorList.get(position)).intValue();
         this.activity.editText.setShadowLayer(3.0f, (float) this.activity.shadowOffset, (float) this.activity.shadowOffset, ((Integer) this.activity.colorList.get(position)).intValue());
-        // The adapter is given the shadow offset here, not the selected position.
-        this.activity.shadowColorAdapter.setSelectedPosition(this.activity.shadowOffset);
+        // The selected swatch is marked as selected.
+        this.activity.shadowColorAdapter.setSelectedPosition(position);
         this.activity.shadowColorAdapter.notifyDataSetChanged();
     }
 

@@ -10,12 +10,12 @@ class ToolbarClickListener implements View.OnClickListener {
     }
 
     /**
-     * Resets the panels first so that only the edit panel stays visible, then shows the keyboard
+     * Hides the panels first so that only the edit panel stays visible, then shows the keyboard
      * for typing.
      */
     @Override
     public void onClick(View view) {
-        this.activity.resetPanels();
+        this.activity.hidePanels();
         // 0 is View.VISIBLE and 8 is View.GONE.
         this.activity.editPanel.setVisibility(0);
         this.activity.toolPanel.setVisibility(8);
