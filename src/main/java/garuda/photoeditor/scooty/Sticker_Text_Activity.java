@@ -63,8 +63,7 @@ public class Sticker_Text_Activity extends AppCompatActivity implements View.OnC
     ColorAdapter backgroundColorAdapter, textColorAdapter, shadowColorAdapter;
     PictureAdapter backgroundImageAdapter;
     // backgroundType 0 restores backgroundColor when the toggle turns on, 1 restores backgroundImage.
-    int backgroundColor, backgroundType, backgroundImage, shadowColor, shadowOffset, selectedColor;
-    int textColor = 0xFFFFFFFF;
+    int backgroundColor, backgroundType, backgroundImage, shadowColor, shadowOffset, selectedColor, textColor;
     InputMethodManager inputMethodManager;
     CompoundButton backgroundToggle;
     ArrayList<StickerEditView> stickers = new ArrayList<>();
