@@ -3,7 +3,7 @@ package garuda.photoeditor.scooty;
 /**
  * Overrides a with no change, only calling the parent.
  */
-class AdCallbackListener extends com.google.android.gms.ads.q.a_2 {
+class AdCallbackListener extends com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks {
     final Second_Activity activity;
 
     AdCallbackListener(Second_Activity activity) {
