@@ -60,7 +60,7 @@ public class HomeScreensTest {
         Second_Activity activity = Robolectric.buildActivity(Second_Activity.class).setup().get();
         ImageSelectionActivity.decodedBitmap = null;
         activity.findViewById(R.id.btn_camera).performClick();
-        Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent capture = shadowOf(activity).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
 
         // A cancelled capture changes nothing.
