@@ -126,10 +126,10 @@ public class MyCreationActivity extends AppCompatActivity implements garuda.phot
 
         this.adContainer = findViewById(R.id.ll_ad_container);
         com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
-        adView.setAdSize(AdSize.a);
+        adView.setAdSize(AdSize.BANNER);
         String unitId = AdUnitIds.admobNativeId;
         adView.setAdUnitId(unitId);
-        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().a();
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
         adView.loadAd(adRequest);
         if (this.adContainer != null) {
             this.adContainer.removeAllViews();

@@ -28,7 +28,7 @@ import com.facebook.ads.NativeAd;
 
 import garuda.photoeditor.scooty.R;
 import garuda.photoeditor.scooty.TiltShiftActivity;
-import garuda.photoeditor.scooty.common.AppConstants;
+import garuda.photoeditor.scooty.util.AppConstants;
 
 import java.io.File;
 import java.util.ArrayList;
