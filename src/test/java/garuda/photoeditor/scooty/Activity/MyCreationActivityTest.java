@@ -33,7 +33,8 @@ import java.util.Random;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyCreationActivityTest {
-    private final File folder = new File(Environment.getExternalStorageDirectory(), AppConstants.appName);
+    /** The folder TiltShiftActivity saves into. */
+    private final File folder = new File(Environment.getExternalStorageDirectory(), AppConstants.folderName);
 
     /** Writes a noisy PNG (well over 1 KB) of size x size. */
     private File picture(String name, int size) throws Exception {
@@ -64,7 +65,6 @@ public class MyCreationActivityTest {
 
     @Test
     public void listsPicturesOfAppFolderNewestFirstAndSharesOne() throws Exception {
-        assertEquals(AppConstants.folderName, AppConstants.appName);
         File older = picture("20240101_100000.png", 40);
         File newer = picture("20240102_100000.png", 40);
         picture("20240103_100000.png", 4);
