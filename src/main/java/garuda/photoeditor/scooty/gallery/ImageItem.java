@@ -1,11 +1,14 @@
-// SKELETON
 package garuda.photoeditor.scooty.gallery;
 
+/**
+ * One grid cell: the media store bucket id, the album name, the file path (or, for the
+ * take-picture tile, a drawable name) and whether the picture was picked.
+ */
 public class ImageItem {
-    public long id;
-    public String name;
-    public String path;
-    public boolean checked;
+    long id;
+    String name;
+    String path;
+    boolean checked;
 
     public ImageItem(long id, String name, String path, boolean checked) {
         this.id = id;
