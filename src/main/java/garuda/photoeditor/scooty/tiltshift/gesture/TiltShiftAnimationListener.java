@@ -1,0 +1,29 @@
+package garuda.photoeditor.scooty.tiltshift.gesture;
+
+import android.view.animation.Animation;
+
+/**
+ * Passes animation start and end events on to the linear controller; repeats are ignored.
+ */
+class TiltShiftAnimationListener implements Animation.AnimationListener {
+
+    final TiltShiftGestureController owner;
+
+    TiltShiftAnimationListener(TiltShiftGestureController owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        this.owner.onFadeOutEnded();
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+        this.owner.onFadeInStarted();
+    }
+}
