@@ -7,7 +7,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.provider.MediaStore;
 import android.view.View;
+
+import devicestub.MediaStoreProvider;
 
 import garuda.photoeditor.scooty.Activity.SplashScreen;
 
@@ -32,6 +35,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         Activity splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         show(splash);
         ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
