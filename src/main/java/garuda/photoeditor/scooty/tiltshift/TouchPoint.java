@@ -1,6 +1,8 @@
-// SKELETON
 package garuda.photoeditor.scooty.tiltshift;
 
+/**
+ * A point of a touch gesture, in raw screen pixels.
+ */
 public class TouchPoint {
     public float x;
     public float y;

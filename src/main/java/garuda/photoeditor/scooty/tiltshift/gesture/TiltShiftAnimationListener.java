@@ -1,23 +1,29 @@
-// SKELETON
 package garuda.photoeditor.scooty.tiltshift.gesture;
 
 import android.view.animation.Animation;
 
+/**
+ * Passes animation start and end events on to the linear controller; repeats are ignored.
+ */
 class TiltShiftAnimationListener implements Animation.AnimationListener {
+
     final TiltShiftGestureController owner;
 
     TiltShiftAnimationListener(TiltShiftGestureController owner) {
         this.owner = owner;
     }
 
+    @Override
     public void onAnimationEnd(Animation animation) {
-        owner.onFadeOutEnded();
+        this.owner.onFadeOutEnded();
     }
 
+    @Override
     public void onAnimationRepeat(Animation animation) {
     }
 
+    @Override
     public void onAnimationStart(Animation animation) {
-        owner.onFadeInStarted();
+        this.owner.onFadeInStarted();
     }
 }
