@@ -55,8 +55,9 @@ public class KProgressHUD {
         box.setPadding(padding, padding, padding, padding);
         int spinSize = (int) (40 * density);
         box.addView(this.spinner, new LinearLayout.LayoutParams(spinSize, spinSize));
-        box.addView(this.label);
-        box.addView(this.detailsLabel);
+        // Labels as wide as their text, so a long one wraps onto more lines and shows whole.
+        box.addView(this.label, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        box.addView(this.detailsLabel, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         this.dialog = new Dialog(context);
         this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

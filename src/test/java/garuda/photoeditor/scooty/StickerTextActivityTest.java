@@ -120,7 +120,7 @@ public class StickerTextActivityTest {
     }
 
     @Test
-    public void pickedStickerIsAddedMovedAndDeleted() {
+    public void pickedStickerIsAddedMovedScaledAndDeleted() {
         Dialog dialog = open(R.id.add_sticker);
         pick(dialog, R.id.sticker_grid, 0);
         assertFalse(dialog.isShowing());
@@ -132,19 +132,26 @@ public class StickerTextActivityTest {
         Bitmap circle = BitmapFactory.decodeResource(activity.getResources(), R.drawable.sticker_circle);
         float left = (activity.stickerContainer.getWidth() - circle.getWidth()) / 2;
         float top = (activity.stickerContainer.getHeight() - circle.getHeight()) / 2;
-        // Drag the square (on top) away by its middle, then tap the circle it uncovered.
+        // Drag the square (on top) by its middle half off the circle, then tap the circle's
+        // uncovered left side: the circle comes to the front.
         float cx = left + circle.getWidth() / 2f, cy = top + circle.getHeight() / 2f;
         touch(MotionEvent.ACTION_DOWN, cx, cy);
-        touch(MotionEvent.ACTION_MOVE, cx + 150, cy);
-        touch(MotionEvent.ACTION_UP, cx + 150, cy);
-        touch(MotionEvent.ACTION_DOWN, cx, cy);
-        touch(MotionEvent.ACTION_UP, cx, cy);
+        touch(MotionEvent.ACTION_MOVE, cx + 48, cy + 20);
+        touch(MotionEvent.ACTION_UP, cx + 48, cy + 20);
+        touch(MotionEvent.ACTION_DOWN, left + 20, cy);
+        touch(MotionEvent.ACTION_UP, left + 20, cy);
         assertEquals(activity.stickers.get(1), activity.currentSticker);
-        assertEquals(activity.stickerContainer.getChildAt(1), activity.currentSticker);
+        assertEquals(activity.stickerContainer.getChildAt(2), activity.currentSticker);
+
+        // Its scale handle lies in the square's box and still scales the circle, by 1.5 (its area by 2.25).
+        touch(MotionEvent.ACTION_DOWN, left + 96, top + 96);
+        touch(MotionEvent.ACTION_MOVE, left + 120, top + 120);
+        touch(MotionEvent.ACTION_UP, left + 120, top + 120);
+        assertTrue(count(drawContainer(), 0xFFE53935) > 9000);
 
         // The circle is in edit, so its top-left corner holds the delete handle.
-        touch(MotionEvent.ACTION_DOWN, left, top);
-        touch(MotionEvent.ACTION_UP, left, top);
+        touch(MotionEvent.ACTION_DOWN, left - 24, top - 24);
+        touch(MotionEvent.ACTION_UP, left - 24, top - 24);
         assertEquals(1, activity.stickers.size());
         assertEquals(2, activity.stickerContainer.getChildCount());
         assertEquals(0, count(drawContainer(), 0xFFE53935));

@@ -44,7 +44,9 @@ public class StickerTouchListener implements View.OnTouchListener {
                     float[] p = toParent(view, event);
                     view.setTranslationX(view.getTranslationX() + p[0] - lastX);
                     view.setTranslationY(view.getTranslationY() + p[1] - lastY);
-                    setLastPoint(view, event, 0);
+                    // The point as used for this move, not mapped again through the new translation.
+                    lastX = p[0];
+                    lastY = p[1];
                 }
                 break;
 

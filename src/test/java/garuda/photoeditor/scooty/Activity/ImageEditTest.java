@@ -48,6 +48,7 @@ import org.robolectric.util.reflector.Static;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ImageEditTest.ShadowRealMedia.class)
@@ -110,13 +111,20 @@ public class ImageEditTest {
         return MotionEvent.obtain(t, t, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
-    @Test
-    public void tappedBackgroundIsShownAndMarkedAndNoneClearsIt() throws Exception {
-        AdapterView<?> list = activity.findViewById(R.id.HLbgs);
-        View item = list.getChildAt(1);
+    private static void tap(AdapterView<?> list, int position) {
+        View item = list.getChildAt(position);
         float[] centre = {item.getLeft() + item.getWidth() / 2f, item.getTop() + item.getHeight() / 2f};
         list.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, centre));
         list.dispatchTouchEvent(event(MotionEvent.ACTION_UP, centre));
+    }
+
+    @Test
+    public void tappedBackgroundIsShownAndMarkedAndNoneClearsIt() throws Exception {
+        AdapterView<?> list = activity.findViewById(R.id.HLbgs);
+        // Two taps on neighbours 0.1 s apart each select their own item.
+        tap(list, 0);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        tap(list, 1);
 
         Bitmap asset = BitmapFactory.decodeStream(activity.getAssets().open("bgs/" + activity.getAssets().list("bgs")[1]));
         assertEquals(asset.getPixel(0, 0), background().getPixel(0, 0));
@@ -187,14 +195,16 @@ public class ImageEditTest {
         View sticker = activity.findViewById(R.id.imagestic);
         float cx = sticker.getLeft() + sticker.getWidth() / 2f, cy = sticker.getTop() + sticker.getHeight() / 2f;
 
+        // A drag in two steps ends where the finger is.
         frame.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, new float[]{cx, cy}));
-        frame.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, new float[]{cx + 20, cy + 15}));
-        frame.dispatchTouchEvent(event(MotionEvent.ACTION_UP, new float[]{cx + 20, cy + 15}));
-        assertEquals(20, sticker.getTranslationX(), 0.01);
-        assertEquals(15, sticker.getTranslationY(), 0.01);
+        frame.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, new float[]{cx + 15, cy + 10}));
+        frame.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, new float[]{cx + 30, cy + 20}));
+        frame.dispatchTouchEvent(event(MotionEvent.ACTION_UP, new float[]{cx + 30, cy + 20}));
+        assertEquals(30, sticker.getTranslationX(), 0.01);
+        assertEquals(20, sticker.getTranslationY(), 0.01);
 
-        cx += 20;
-        cy += 15;
+        cx += 30;
+        cy += 20;
         frame.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, new float[]{cx - 10, cy}));
         frame.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
                 new float[]{cx - 10, cy, cx + 10, cy}));

@@ -24,6 +24,8 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     public HorizontalListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         gestureDetector = new GestureDetector(context, new ListGestureListener());
+        // No double taps: two quick taps on two items each report their own item.
+        gestureDetector.setOnDoubleTapListener(null);
     }
 
     @Override

@@ -109,6 +109,8 @@ public class StickerEditView extends View {
                     mode = MODE_MOVE;
                     listener.onEdit(this);
                     listener.onTop(this);
+                    // Drawn and touched first, as it is now last in the activity's list.
+                    bringToFront();
                 } else {
                     return false;
                 }
