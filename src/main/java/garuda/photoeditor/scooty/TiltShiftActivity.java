@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -70,10 +71,10 @@ public class TiltShiftActivity extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * Writes a PNG named by timestamp to the app folder in external storage; failures while
-     * writing are only printed.
+     * Writes a PNG named by timestamp to the app folder in external storage; returns false, with
+     * savedPath unchanged, when writing fails.
      */
-    private void saveBitmap(Bitmap bitmap) {
+    private boolean saveBitmap(Bitmap bitmap) {
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
         File file = new File(externalStorageDirectory.getAbsolutePath() + "/" + AppConstants.folderName);
         file.mkdirs();
@@ -82,26 +83,24 @@ public class TiltShiftActivity extends AppCompatActivity implements View.OnClick
         String fileName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".png";
         File file2 = new File(file, fileName);
         file2.renameTo(file2);
-        // This scan starts before the file is written below, so the broadcast after writing is
-        // what announces the finished file.
-        MediaScannerConnection.scanFile(this, new String[]{file2.getPath()}, new String[]{fileName}, null);
         String fileUri = "file://" + externalStorageDirectory.getAbsolutePath() + "/" + AppConstants.folderName + "/" + fileName;
-        savedPath = externalStorageDirectory.getAbsolutePath() + "/" + AppConstants.folderName + "/" + fileName;
-        Log.e("uri", "" + savedPath);
-        try {
-            FileOutputStream outputStream = new FileOutputStream(file2);
+        try (FileOutputStream outputStream = new FileOutputStream(file2)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
             outputStream.flush();
-            outputStream.close();
-            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(fileUri))));
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
+        savedPath = externalStorageDirectory.getAbsolutePath() + "/" + AppConstants.folderName + "/" + fileName;
+        Log.e("uri", "" + savedPath);
+        MediaScannerConnection.scanFile(this, new String[]{file2.getPath()}, null, null);
+        sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(fileUri))));
+        return true;
     }
 
     /**
      * Order matters: the frame is captured while the views still exist, and savedBitmap is set
-     * before ShareActivity reads it.
+     * before ShareActivity reads it; a failed write keeps this screen open.
      */
     private void saveImage() {
         Log.v("TAG", "saveImageInCache is called");
@@ -117,9 +116,12 @@ public class TiltShiftActivity extends AppCompatActivity implements View.OnClick
         stringBuilder.append("");
         stringBuilder.append(width);
         Log.println(7, "w", stringBuilder.toString());
+        if (!saveBitmap(savedBitmap)) {
+            Toast.makeText(this, "Image not saved", Toast.LENGTH_LONG).show();
+            return;
+        }
         startActivityForResult(new Intent(this, ShareActivity.class), 111);
         finish();
-        saveBitmap(savedBitmap);
         showInterstitialAd();
     }
 

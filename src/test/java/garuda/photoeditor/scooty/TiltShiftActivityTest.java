@@ -2,6 +2,7 @@ package garuda.photoeditor.scooty;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,12 +22,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.concurrent.TimeUnit;
 
 import garuda.photoeditor.scooty.Activity.ShareActivity;
+import garuda.photoeditor.scooty.tiltshift.views.RadialShiftView;
 import garuda.photoeditor.scooty.util.AppConstants;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,9 +69,12 @@ public class TiltShiftActivityTest {
         return pixel == Color.RED || pixel == Color.BLUE;
     }
 
+    /** A touch at (x, y) in the view, which sits 100 px below the top of the screen. */
     private static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y + 100, 0);
+        event.offsetLocation(0, -100);
+        view.dispatchTouchEvent(event);
     }
 
     /** One finger moves the focus from (160, 160) down by 20 px and lifts. */
@@ -115,6 +121,38 @@ public class TiltShiftActivityTest {
         frame = frame(activity);
         assertTrue(sharp(frame.getPixel(104, 265)));
         assertFalse(sharp(frame.getPixel(166, 160)));
+    }
+
+    /**
+     * A picture smaller than the screen is drawn scaled up; a round focus of radius 150 screen px,
+     * wider than the 100 px picture, keeps its whole sharp disc of 47 picture px.
+     */
+    @Test
+    public void roundFocusWiderThanASmallPictureKeepsItsDisc() throws Exception {
+        TiltShiftActivity activity = start(100, 100);
+        Bitmap blurred = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        blurred.eraseColor(Color.BLUE);
+        RadialShiftView view = new RadialShiftView(activity, 100, 3.2);
+        view.drawRadialShift(0, 160, 160, 150, blurred, blurred);
+
+        Bitmap overlay = view.getRoundShiftBitmap();
+        assertEquals(0, Color.alpha(overlay.getPixel(90, 50)));
+        assertEquals(255, Color.alpha(overlay.getPixel(2, 2)));
+    }
+
+    /** A save that can't be written says so and stays on this screen. */
+    @Test
+    public void saveThatCannotBeWrittenStays() throws Exception {
+        TiltShiftActivity activity = start(320, 160);
+        File folder = new File(Environment.getExternalStorageDirectory(), AppConstants.folderName);
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+
+        activity.findViewById(R.id.save).performClick();
+
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
     }
 
     @Test

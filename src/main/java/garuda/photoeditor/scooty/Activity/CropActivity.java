@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -152,8 +153,7 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        // Any exception or error from a click is swallowed, so a failed crop or rotate leaves the
-        // screen unchanged without notice.
+        // Any exception or error from a click leaves the screen unchanged, with a message.
         try {
             switch (v.getId()) {
                 case R.id.buttonDone:
@@ -242,7 +242,7 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
 
             }
         }catch (Exception|Error e) {
-
+            Toast.makeText(this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
         }
     }
 

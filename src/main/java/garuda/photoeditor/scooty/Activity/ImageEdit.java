@@ -30,6 +30,7 @@ import garuda.photoeditor.scooty.gallery.ImageSelectionActivity;
 import garuda.photoeditor.scooty.touch.StickerTouchListener;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 public class ImageEdit extends AppCompatActivity implements View.OnClickListener {
@@ -239,9 +240,8 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
             // cannot be read.
             bgAdapter.setSelectedPosition(i);
             bgAdapter.notifyDataSetChanged();
-            try {
-                activity.backgroundView.setImageBitmap(BitmapFactory.decodeStream(
-                        activity.getAssets().open(activity.assetPaths.get(i))));
+            try (InputStream in = activity.getAssets().open(activity.assetPaths.get(i))) {
+                activity.backgroundView.setImageBitmap(BitmapFactory.decodeStream(in));
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -77,8 +78,9 @@ public class MyCreationActivity extends AppCompatActivity implements garuda.phot
     public void shareImage(int position) {
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/*");
+        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         share.putExtra(Intent.EXTRA_TEXT, AppConstants.appName + " Create By : " + AppConstants.storeUrlPrefix + getPackageName());
-        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(creationPaths.get(position))));
+        share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "garuda.photoeditor.scooty.provider", new File(creationPaths.get(position))));
         startActivity(Intent.createChooser(share, "Share Image using"));
     }
 

@@ -2,11 +2,8 @@ package garuda.photoeditor.scooty.Activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.StrictMode;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdIconView;
@@ -130,6 +128,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
 
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/*");
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         shareIntent.putExtra(Intent.EXTRA_TEXT, AppConstants.shareText + " Create By : " + "https://play.google.com/store/apps/details?id=" + getPackageName());
         switch (v.getId()) {
 
@@ -147,14 +146,14 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 break;
 
             case R.id.ivMore:
-                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(TiltShiftActivity.savedPath)));
+                shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "garuda.photoeditor.scooty.provider", new File(TiltShiftActivity.savedPath)));
                 startActivity(Intent.createChooser(shareIntent, "Share Image using"));
                 break;
             case R.id.ivFacebook:
                 // startActivity throws ActivityNotFoundException when the target package is
                 // missing; the catch turns that into a toast.
                 try {
-                    shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(TiltShiftActivity.savedPath)));
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "garuda.photoeditor.scooty.provider", new File(TiltShiftActivity.savedPath)));
                     shareIntent.setPackage("com.facebook.katana");
                     startActivity(shareIntent);
                 } catch (Exception e2) {
@@ -163,7 +162,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 break;
             case R.id.ivInsta:
                 try {
-                    shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(TiltShiftActivity.savedPath)));
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "garuda.photoeditor.scooty.provider", new File(TiltShiftActivity.savedPath)));
                     shareIntent.setPackage("com.instagram.android");
                     startActivity(shareIntent);
                 } catch (Exception e3) {
@@ -172,7 +171,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 break;
             case R.id.ivWhatsapp:
                 try {
-                    shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(TiltShiftActivity.savedPath)));
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "garuda.photoeditor.scooty.provider", new File(TiltShiftActivity.savedPath)));
                     shareIntent.setPackage("com.whatsapp");
                     startActivity(shareIntent);
                 } catch (Exception e) {
@@ -187,15 +186,6 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share);
         loadNativeAd();
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            try {
-                StrictMode.class.getMethod("disableDeathOnFileUriExposure").invoke(null);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
-
-        // Runs after the StrictMode change so any share click already sees it.
         initViews();
     }
     /**

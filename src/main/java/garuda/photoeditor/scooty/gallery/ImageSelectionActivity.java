@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -48,8 +49,8 @@ import garuda.photoeditor.scooty.Activity.FreeCropActivity;
 import garuda.photoeditor.scooty.R;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -102,7 +103,7 @@ public class ImageSelectionActivity extends AppCompatActivity  {
     ArrayList<Album> albums = new ArrayList<>();
     int selectedCount = 0;
     /**
-     * Set just before FreeCropActivity starts; it stays null when the file cannot be opened.
+     * Set just before FreeCropActivity starts; a file that cannot be opened starts nothing.
      */
     public static Bitmap decodedBitmap;
     ArrayList<ImageItem> images = new ArrayList<>();
@@ -237,9 +238,10 @@ public class ImageSelectionActivity extends AppCompatActivity  {
      * cover and a count query for each new bucket.
      */
     private void loadAlbums() {
-        // Lowers the priority of the calling thread, which is the UI thread when called from
-        // onCreate and onResume.
-        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
+        // Lowers the priority of a background caller only; onCreate and onResume call this on the
+        // UI thread, which keeps its priority.
+        if (Looper.myLooper() != Looper.getMainLooper())
+            android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
         Cursor cursor = getContentResolver().query(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageProjection, null, null, "date_added");
         if (cursor == null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -386,6 +388,8 @@ public class ImageSelectionActivity extends AppCompatActivity  {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_selection);
+        if (savedInstanceState != null)
+            cameraImageUri = savedInstanceState.getString("cameraImageUri");
 
         setupToolbar();
 
@@ -394,6 +398,11 @@ public class ImageSelectionActivity extends AppCompatActivity  {
         selectDefaultAlbum();
 
         setClickListeners();
+    }
+
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraImageUri", cameraImageUri);
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -416,11 +425,13 @@ public class ImageSelectionActivity extends AppCompatActivity  {
         albumAdapter = new ImageSelectionActivity.AlbumAdapter(activity, albums);
         albumListView.setAdapter(albumAdapter);
 
-        // With a single album it is chosen outright; otherwise the album chosen earlier is
-        // reloaded.
+        // With a single album it is chosen outright; with none chosen yet the default is taken;
+        // otherwise the album chosen earlier is reloaded.
         if (albums.size() == 1) {
             selectedAlbumName = albums.get(0).getName();
             loadImagesFromAlbum(selectedAlbumName);
+        } else if (albums.size() > 0 && selectedAlbumName == null) {
+            selectDefaultAlbum();
         } else if (albums.size() > 0) {
             loadImagesFromAlbum(selectedAlbumName);
         }
@@ -621,10 +632,10 @@ public class ImageSelectionActivity extends AppCompatActivity  {
 
                 if (hasPermissions(ImageSelectionActivity.this, requiredPermissions)) {
                     // After a tile tap the count is still "0/max", so the user sees this toast
-                    // while the camera opens.
+                    // while the camera opens; a tile tap never hands on an earlier selection.
                     if (selectedCountText.getText().equals("0/" + maxImageCount)) {
                         Toast.makeText(activity, "Please select image", Toast.LENGTH_SHORT).show();
-                    } else {
+                    } else if (position != 0) {
                         if (secondarySelection) {
                             // The secondary mode returns only the first path through a static
                             // field, with RESULT_OK and no data intent.
@@ -634,13 +645,13 @@ public class ImageSelectionActivity extends AppCompatActivity  {
                             Intent photoEditingIntent = new Intent(activity, FreeCropActivity.class);
 
                             Uri selectedUri = Uri.fromFile(new File(selectedPaths.get(0)));
-                            try {
-                                // The full-size image is decoded with no sampling; the opened
-                                // stream is not closed here.
-                                decodedBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedUri));
-                            } catch (FileNotFoundException e) {
+                            // The full-size image is decoded with no sampling.
+                            try (InputStream in = getContentResolver().openInputStream(selectedUri)) {
+                                decodedBitmap = BitmapFactory.decodeStream(in);
+                            } catch (IOException e) {
                                 e.printStackTrace();
-
+                                Toast.makeText(activity, "Can't open image", Toast.LENGTH_SHORT).show();
+                                return;
                             }
 
                             photoEditingIntent.putExtra("selectedImg", selectedPaths.get(0));
@@ -676,11 +687,12 @@ public class ImageSelectionActivity extends AppCompatActivity  {
                         Intent photoEditingIntent = new Intent(activity, FreeCropActivity.class);
 
                         Uri selectedUri = Uri.fromFile(new File(selectedPaths.get(0)));
-                        try {
-                            decodedBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedUri));
-                        } catch (FileNotFoundException e) {
+                        try (InputStream in = getContentResolver().openInputStream(selectedUri)) {
+                            decodedBitmap = BitmapFactory.decodeStream(in);
+                        } catch (IOException e) {
                             e.printStackTrace();
-
+                            Toast.makeText(activity, "Can't open image", Toast.LENGTH_SHORT).show();
+                            return;
                         }
 
                         photoEditingIntent.putExtra("selectedImg", selectedPaths.get(0));

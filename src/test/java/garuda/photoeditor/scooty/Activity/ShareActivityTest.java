@@ -8,9 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.OpenableColumns;
 import android.widget.ImageView;
+
+import androidx.core.content.FileProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,13 +29,20 @@ import garuda.photoeditor.scooty.R;
 import garuda.photoeditor.scooty.TiltShiftActivity;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareActivityTest {
     private ShareActivity activity;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // FileProvider keeps the storage roots of the first test that used it; this test has its own.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        roots.set(null, new HashMap<>());
         TiltShiftActivity.savedBitmap = Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888);
         TiltShiftActivity.savedPath = new File(Environment.getExternalStorageDirectory(), "saved.png").getPath();
         activity = Robolectric.buildActivity(ShareActivity.class).setup().get();
@@ -44,14 +55,22 @@ public class ShareActivityTest {
         assertSame(TiltShiftActivity.savedBitmap, ((BitmapDrawable) image.getDrawable()).getBitmap());
     }
 
+    /** The file goes out through the app's provider with a read grant, not as a file: Uri. */
     @Test
-    public void moreSendsChooserWithSavedFile() {
+    public void moreSendsChooserWithSavedFile() throws Exception {
+        Files.write(new File(TiltShiftActivity.savedPath).toPath(), new byte[]{7, 7, 7});
         activity.findViewById(R.id.ivMore).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(Uri.fromFile(new File(TiltShiftActivity.savedPath)), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (Cursor file = activity.getContentResolver().query(stream, null, null, null, null)) {
+            file.moveToFirst();
+            assertEquals(3, file.getLong(file.getColumnIndex(OpenableColumns.SIZE)));
+        }
     }
 
     @Test

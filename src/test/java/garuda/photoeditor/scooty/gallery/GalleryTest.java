@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
+import android.os.Process;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,7 +87,9 @@ public class GalleryTest {
 
     @Test
     public void listsBothAlbumsOpensCameraAndTapGoesToFreeCropWithThePicture() {
+        int priority = Process.getThreadPriority(Process.myTid());
         ImageSelectionActivity activity = start(true);
+        assertEquals(priority, Process.getThreadPriority(Process.myTid()));
 
         ListView albumList = activity.findViewById(R.id.listViewAlbumName);
         assertEquals(2, albumList.getAdapter().getCount());
@@ -106,6 +111,47 @@ public class GalleryTest {
         assertEquals(cameraSecond.getAbsolutePath(), next.getStringExtra("selectedImg"));
         assertEquals(Color.GREEN, ImageSelectionActivity.decodedBitmap.getPixel(4, 4));
         assertTrue(activity.isFinishing());
+    }
+
+    /**
+     * With room for two pictures, a capture survives the screen being rebuilt while the camera is
+     * open, and a tile tap after it never hands the capture on.
+     */
+    @Test
+    public void captureSurvivesRecreationAndTileTapKeepsIt() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageSelectionActivity.class);
+        intent.putExtra("noOfImage", "2");
+        ActivityController<ImageSelectionActivity> controller = Robolectric.buildActivity(ImageSelectionActivity.class, intent).setup();
+        // the camera file the tile named before the camera app wrote it
+        controller.get().cameraImageUri = "file:" + cameraFirst.getAbsolutePath();
+
+        ImageSelectionActivity activity = controller.recreate().get();
+        activity.onActivityResult(257, Activity.RESULT_OK, null);
+        ShadowLooper.idleMainLooper();
+        assertEquals("1/2", text(activity.getWindow().getDecorView(), R.id.txtSelectedImgCount));
+        assertEquals(cameraFirst.getAbsolutePath(), activity.selectedPaths.get(0));
+
+        GridView grid = activity.findViewById(R.id.gridViewImages);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
+    }
+
+    /** Opened with no pictures at all, the screen shows the Camera album once pictures appear. */
+    @Test
+    public void picturesAddedWhileAwayShowOnReturn() throws IOException {
+        File beach = new File(Environment.getExternalStorageDirectory(), "Pictures/Beach/c.png");
+        assertTrue(cameraFirst.delete() && cameraSecond.delete() && beach.delete());
+        ActivityController<ImageSelectionActivity> controller = Robolectric.buildActivity(ImageSelectionActivity.class,
+                new Intent().putExtra("noOfImage", 1)).setup().pause();
+        picture(cameraFirst, Color.RED, 1000);
+        picture(beach, Color.BLUE, 3000);
+        controller.resume();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("Camera", text(controller.get().findViewById(R.id.toolbar), R.id.txtToolbarTitle));
+        assertEquals(2, ((GridView) controller.get().findViewById(R.id.gridViewImages)).getAdapter().getCount());
     }
 
     @Test

@@ -268,11 +268,11 @@ public class TiltShiftGestureController {
             case MotionEvent.ACTION_UP:
                 if (event.getPointerCount() == 1) {
 
-                    // With no move this was a tap, so the centre jumps to the tap position in raw
-                    // screen coordinates.
+                    // With no move this was a tap, so the centre jumps to the tap position in the
+                    // view.
                     if (!this.moved) {
-                        this.center.x = event.getRawX();
-                        this.center.y = event.getRawY();
+                        this.center.x = event.getX();
+                        this.center.y = event.getY();
                         playAnimation(this.gradientView, this.alphaInAnimation, ANIMATION_STATE_FADE_IN);
                     } else {
                         playAnimation(this.gradientView, this.photoAlphaOutAnimation, ANIMATION_STATE_FADE_OUT_MOVE);

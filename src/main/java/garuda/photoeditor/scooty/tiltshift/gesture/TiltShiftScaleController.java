@@ -190,8 +190,8 @@ public class TiltShiftScaleController {
             case MotionEvent.ACTION_UP:
                 if (event.getPointerCount() == 1)
                     if (!this.moved) {
-                        this.center.x = event.getRawX();
-                        this.center.y = event.getRawY();
+                        this.center.x = event.getX();
+                        this.center.y = event.getY();
                         playAnimation(this.photoView, this.alphaInAnimation, ANIMATION_STATE_FADE_IN);
                     } else {
                         playAnimation(this.photoView, this.photoAlphaOutAnimation, ANIMATION_STATE_FADE_OUT_MOVE);

@@ -63,8 +63,8 @@ public class RadialShiftView extends AppCompatImageView {
     }
 
     /**
-     * Unlike the linear view, maskRadius is used unscaled for the stop positions but divided by
-     * ratio for the gradient radius.
+     * Unlike the linear view, maskRadius is used unscaled for the stop positions, clamped to the
+     * canvas size in the same units, but divided by ratio for the gradient radius.
      */
     public void drawRadialShift(int isShapeVertical,
                                 float maskCenterX,
@@ -91,8 +91,8 @@ public class RadialShiftView extends AppCompatImageView {
         final float x1 = Math.max(Math.min(isShapeVertical == 0
                         ? maskRadius - 3
                         : maskRadius - halfRadius,
-                size), 0);
-        final float x2 = Math.max(Math.min(maskRadius, size), 0);
+                (float) (size * ratio)), 0);
+        final float x2 = Math.max(Math.min(maskRadius, (float) (size * ratio)), 0);
 
         // Stops are fractions of maskRadius, e.g. radius 100 and shape 1 gives 0, 0.5, 1, 1; a
         // zero radius would divide by zero.
