@@ -9,13 +9,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.database.Cursor;
-import android.net.Uri;
 import android.os.Environment;
-import android.provider.OpenableColumns;
 import android.widget.ImageView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -31,9 +27,7 @@ import garuda.photoeditor.scooty.util.AppConstants;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.Random;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,10 +51,7 @@ public class MyCreationActivityTest {
     }
 
     private MyCreationActivity start() throws Exception {
-        // FileProvider keeps the storage roots of the first test that used it; this test has its own.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        roots.set(null, new HashMap<>());
+        SharedFiles.forgetProviderRoots();
         MyCreationActivity activity = Robolectric.buildActivity(MyCreationActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         return activity;
@@ -85,13 +76,7 @@ public class MyCreationActivityTest {
 
         click(activity, 1, R.id.iv_creation_share);
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("content", stream.getScheme());
-        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
-        try (Cursor file = activity.getContentResolver().query(stream, null, null, null, null)) {
-            file.moveToFirst();
-            assertEquals(older.length(), file.getLong(file.getColumnIndex(OpenableColumns.SIZE)));
-        }
+        SharedFiles.assertSharesFile(activity, send, older.length());
     }
 
     @Test

@@ -8,13 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.database.Cursor;
-import android.net.Uri;
 import android.os.Environment;
-import android.provider.OpenableColumns;
 import android.widget.ImageView;
-
-import androidx.core.content.FileProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,9 +24,7 @@ import garuda.photoeditor.scooty.R;
 import garuda.photoeditor.scooty.TiltShiftActivity;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareActivityTest {
@@ -39,10 +32,7 @@ public class ShareActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // FileProvider keeps the storage roots of the first test that used it; this test has its own.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        roots.set(null, new HashMap<>());
+        SharedFiles.forgetProviderRoots();
         TiltShiftActivity.savedBitmap = Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888);
         TiltShiftActivity.savedPath = new File(Environment.getExternalStorageDirectory(), "saved.png").getPath();
         activity = Robolectric.buildActivity(ShareActivity.class).setup().get();
@@ -64,13 +54,7 @@ public class ShareActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("content", stream.getScheme());
-        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
-        try (Cursor file = activity.getContentResolver().query(stream, null, null, null, null)) {
-            file.moveToFirst();
-            assertEquals(3, file.getLong(file.getColumnIndex(OpenableColumns.SIZE)));
-        }
+        SharedFiles.assertSharesFile(activity, send, 3);
     }
 
     @Test
