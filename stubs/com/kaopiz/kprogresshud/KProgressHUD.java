@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 /**
  * Stand-in for the KProgressHUD library, which is not served: a real dialog holding a turning
- * spinner, a label and a details label, with the members the app calls under their shrunk names.
+ * spinner, a label and a details label, with the members the app calls.
  */
 public class KProgressHUD {
 
@@ -79,7 +79,7 @@ public class KProgressHUD {
     /**
      * Animation speed: 2 turns the spinner twice as fast as 1.
      */
-    public KProgressHUD a(int speed) {
+    public KProgressHUD setAnimationSpeed(int speed) {
         this.animationSpeed = speed;
         return this;
     }
@@ -87,12 +87,12 @@ public class KProgressHUD {
     /**
      * Dim amount of the screen behind the dialog, 0 to 1.
      */
-    public KProgressHUD a(float dimAmount) {
+    public KProgressHUD setDimAmount(float dimAmount) {
         this.dialog.getWindow().setDimAmount(dimAmount);
         return this;
     }
 
-    public KProgressHUD a(boolean cancellable) {
+    public KProgressHUD setCancellable(boolean cancellable) {
         this.dialog.setCancelable(cancellable);
         return this;
     }
@@ -100,7 +100,7 @@ public class KProgressHUD {
     /**
      * Label; null leaves it out.
      */
-    public KProgressHUD b(String text) {
+    public KProgressHUD setLabel(String text) {
         setText(this.label, text);
         return this;
     }
@@ -108,7 +108,7 @@ public class KProgressHUD {
     /**
      * Details label; null leaves it out.
      */
-    public KProgressHUD a(String text) {
+    public KProgressHUD setDetailsLabel(String text) {
         setText(this.detailsLabel, text);
         return this;
     }
@@ -121,7 +121,7 @@ public class KProgressHUD {
     /**
      * Shows the dialog and starts the spinner, one turn per second at speed 1.
      */
-    public KProgressHUD c() {
+    public KProgressHUD show() {
         RotateAnimation turn = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         turn.setDuration(1000 / Math.max(this.animationSpeed, 1));
         turn.setRepeatCount(Animation.INFINITE);
@@ -131,7 +131,7 @@ public class KProgressHUD {
         return this;
     }
 
-    public void a() {
+    public void dismiss() {
         this.spinner.clearAnimation();
         this.dialog.dismiss();
     }

@@ -24,7 +24,7 @@ public final class CropImage {
         }
 
         /** The cropped picture's Uri. */
-        public Uri g() {
+        public Uri getUri() {
             return uri;
         }
     }

@@ -1,7 +1,7 @@
 package garuda.photoeditor.scooty;
 
 /**
- * Overrides a with no change, only calling the parent.
+ * Overrides onVideoEnd with no change, only calling the parent.
  */
 class AdCallbackListener extends com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks {
     final Second_Activity activity;
@@ -11,7 +11,7 @@ class AdCallbackListener extends com.google.android.gms.ads.VideoController.Vide
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onVideoEnd() {
+        super.onVideoEnd();
     }
 }

@@ -188,18 +188,18 @@ public class TiltShiftActivity extends AppCompatActivity implements View.OnClick
      * An empty or null title or detail is passed as null so the HUD leaves that label out.
      */
     public void showProgressDialog(String title, String detail, boolean cancelable) {
-        this.progressDialog.a(cancelable);
+        this.progressDialog.setCancellable(cancelable);
         if (title == null || title.length() <= 0) {
-            this.progressDialog.b(null);
+            this.progressDialog.setLabel(null);
         } else {
-            this.progressDialog.b(title);
+            this.progressDialog.setLabel(title);
         }
         if (detail == null || detail.length() <= 0) {
-            this.progressDialog.a((String) null);
+            this.progressDialog.setDetailsLabel(null);
         } else {
-            this.progressDialog.a(detail);
+            this.progressDialog.setDetailsLabel(detail);
         }
-        this.progressDialog.c();
+        this.progressDialog.show();
     }
 
     /**
@@ -230,8 +230,8 @@ public class TiltShiftActivity extends AppCompatActivity implements View.OnClick
         this.backgroundView.setImageBitmap(Sticker_Text_Activity.editedBitmap);
         KProgressHUD hud = KProgressHUD.create(this.activity);
         hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
-        hud.a(2);
-        hud.a(0.5f);
+        hud.setAnimationSpeed(2);
+        hud.setDimAmount(0.5f);
         this.progressDialog = hud;
         // Touches on the background drive the blur; they throw while blurView is still null.
         this.backgroundView.setOnTouchListener((view, event) -> this.blurView.handleTouch(event));
@@ -256,7 +256,7 @@ public class TiltShiftActivity extends AppCompatActivity implements View.OnClick
     }
 
     public void hideProgress() {
-        this.progressDialog.a();
+        this.progressDialog.dismiss();
     }
 
     public void loadInterstitialAd() {
@@ -271,10 +271,10 @@ public class TiltShiftActivity extends AppCompatActivity implements View.OnClick
      * Shows the ad only when it exists and reports as loaded; otherwise it just logs.
      */
     public void showInterstitialAd() {
-        if (this.interstitialAd == null || !this.interstitialAd.b()) {
+        if (this.interstitialAd == null || !this.interstitialAd.isLoaded()) {
             Log.e("TAG Admob", "The interstitial wasn't loaded yet.");
         } else {
-            this.interstitialAd.c();
+            this.interstitialAd.show();
         }
     }
 }

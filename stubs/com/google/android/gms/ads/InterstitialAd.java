@@ -26,12 +26,12 @@ public class InterstitialAd {
         NoFill.report(listener);
     }
 
-    /** isLoaded: never. */
-    public boolean b() {
+    /** Never. */
+    public boolean isLoaded() {
         return false;
     }
 
-    /** show: there is nothing to show. */
-    public void c() {
+    /** There is nothing to show. */
+    public void show() {
     }
 }

@@ -13,22 +13,22 @@ class FreeCropAdListener extends com.google.android.gms.ads.AdListener {
     }
 
     @Override
-    public void c() {
+    public void onAdOpened() {
 
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         Log.e("TAG Admob", "The interstitial loaded.");
     }
 
     @Override
-    public void e() {
+    public void onAdClicked() {
 
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
 
     }
 

@@ -312,7 +312,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
                 break;
 
             case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
-                cropUri = CropImage.getActivityResult(data).g();
+                cropUri = CropImage.getActivityResult(data).getUri();
                 try {
                     pickedBitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), cropUri);
                     backgroundView.setImageBitmap(pickedBitmap);
@@ -336,8 +336,8 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
     }
     public void showAd() {
         // Shows the ad only once it has finished loading; otherwise the call just logs.
-        if (interstitialAd != null && interstitialAd.b()) {
-            interstitialAd.c();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             Log.e("TAG Admob", "The interstitial wasn't loaded yet.");
         }

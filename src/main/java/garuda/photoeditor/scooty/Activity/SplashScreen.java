@@ -90,8 +90,8 @@ public class SplashScreen extends Activity {
         interstitialAd.setAdListener(new SplashAdListener(this));
     }
     public void showInterstitial() {
-        if (interstitialAd != null && interstitialAd.b()) {
-            interstitialAd.c();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             Log.e("TAG Admob", "The interstitial wasn't loaded yet.");
         }

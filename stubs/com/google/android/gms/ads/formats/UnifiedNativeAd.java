@@ -8,8 +8,7 @@ public abstract class UnifiedNativeAd {
 
     public abstract VideoController getVideoController();
 
-    /** destroy */
-    public abstract void a();
+    public abstract void destroy();
 
     public interface OnUnifiedNativeAdLoadedListener {
         void onUnifiedNativeAdLoaded(UnifiedNativeAd ad);
