@@ -19,7 +19,6 @@ class NativeAdFailedListener extends AdListener {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("Failed to load native ad: ");
         stringBuilder.append(errorCode);
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.activity, stringBuilder.toString(), 0).show();
+        Toast.makeText(this.activity, stringBuilder.toString(), Toast.LENGTH_SHORT).show();
     }
 }

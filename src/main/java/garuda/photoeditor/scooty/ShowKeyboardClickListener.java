@@ -1,6 +1,7 @@
 package garuda.photoeditor.scooty;
 
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 class ShowKeyboardClickListener
     implements android.view.View.OnClickListener
@@ -16,8 +17,8 @@ class ShowKeyboardClickListener
     public void onClick(View view)
     {
         activity.hidePanels();
-        // Flag value 2 with 0 toggles the soft keyboard rather than only showing it.
-        activity.inputMethodManager.toggleSoftInput(2, 0);
+        // Toggles the soft keyboard rather than only showing it.
+        activity.inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
         // Turning off selectability lets the text take typed input after the keyboard opens.
         activity.textInput.setTextIsSelectable(false);
     }

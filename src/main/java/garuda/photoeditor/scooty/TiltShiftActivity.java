@@ -111,11 +111,11 @@ public class TiltShiftActivity extends AppCompatActivity implements View.OnClick
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("");
         stringBuilder.append(height);
-        Log.println(7, "h", stringBuilder.toString());
+        Log.println(Log.ASSERT, "h", stringBuilder.toString());
         stringBuilder = new StringBuilder();
         stringBuilder.append("");
         stringBuilder.append(width);
-        Log.println(7, "w", stringBuilder.toString());
+        Log.println(Log.ASSERT, "w", stringBuilder.toString());
         if (!saveBitmap(savedBitmap)) {
             Toast.makeText(this, "Image not saved", Toast.LENGTH_LONG).show();
             return;

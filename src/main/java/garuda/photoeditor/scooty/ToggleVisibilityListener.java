@@ -1,5 +1,6 @@
 package garuda.photoeditor.scooty;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 class ToggleVisibilityListener implements CompoundButton.OnCheckedChangeListener {
@@ -16,12 +17,11 @@ class ToggleVisibilityListener implements CompoundButton.OnCheckedChangeListener
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (this.activity.backgroundToggle.isChecked()) {
-            // 0 is View.VISIBLE.
-            this.activity.backgroundLayout.setVisibility(0);
-            this.activity.backgroundColorLabel.setVisibility(0);
-            this.activity.backgroundColorGrid.setVisibility(0);
-            this.activity.backgroundImageGrid.setVisibility(0);
-            this.activity.backgroundImageLabel.setVisibility(0);
+            this.activity.backgroundLayout.setVisibility(View.VISIBLE);
+            this.activity.backgroundColorLabel.setVisibility(View.VISIBLE);
+            this.activity.backgroundColorGrid.setVisibility(View.VISIBLE);
+            this.activity.backgroundImageGrid.setVisibility(View.VISIBLE);
+            this.activity.backgroundImageLabel.setVisibility(View.VISIBLE);
             // 1 means a drawable background was chosen last, otherwise a plain color
             if (this.activity.backgroundType == 1) {
                 this.activity.editText.setBackgroundResource(this.activity.backgroundImage);
@@ -29,12 +29,12 @@ class ToggleVisibilityListener implements CompoundButton.OnCheckedChangeListener
                 this.activity.editText.setBackgroundColor(this.activity.backgroundColor);
             }
         } else {
-            // 8 is View.GONE; every background control is hidden along with the background itself.
-            this.activity.backgroundLayout.setVisibility(8);
-            this.activity.backgroundColorLabel.setVisibility(8);
-            this.activity.backgroundImageLabel.setVisibility(8);
-            this.activity.backgroundColorGrid.setVisibility(8);
-            this.activity.backgroundImageGrid.setVisibility(8);
+            // Every background control is hidden along with the background itself.
+            this.activity.backgroundLayout.setVisibility(View.GONE);
+            this.activity.backgroundColorLabel.setVisibility(View.GONE);
+            this.activity.backgroundImageLabel.setVisibility(View.GONE);
+            this.activity.backgroundColorGrid.setVisibility(View.GONE);
+            this.activity.backgroundImageGrid.setVisibility(View.GONE);
             // Clears both the resource and the color so that neither kind of background remains.
             this.activity.editText.setBackgroundResource(0);
             this.activity.editText.setBackgroundColor(0);

@@ -16,9 +16,8 @@ class ToolbarClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.activity.hidePanels();
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        this.activity.editPanel.setVisibility(0);
-        this.activity.toolPanel.setVisibility(8);
+        this.activity.editPanel.setVisibility(View.VISIBLE);
+        this.activity.toolPanel.setVisibility(View.GONE);
         this.activity.showKeyboard(this.activity);
     }
 }

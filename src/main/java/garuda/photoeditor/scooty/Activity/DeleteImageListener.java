@@ -32,8 +32,7 @@ class DeleteImageListener implements View.OnClickListener {
         MyCreationActivity.creationPaths.remove(this.position);
         activity.adapter.notifyDataSetChanged();
         if (MyCreationActivity.creationPaths.size() == 0) {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(activity, "No Image Found..", 0).show();
+            Toast.makeText(activity, "No Image Found..", Toast.LENGTH_SHORT).show();
         }
         this.dialog.dismiss();
     }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -323,10 +324,9 @@ public class ImageSelectionActivity extends AppCompatActivity  {
      * a null context or array also returns true.
      */
     public boolean hasPermissions(Context context, String... permissions) {
-        if (Build.VERSION.SDK_INT >= 23 && context != null && permissions != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && permissions != null) {
             for (String permission : permissions) {
-                // Zero is PackageManager.PERMISSION_GRANTED; any other result counts as missing.
-                if (ContextCompat.checkSelfPermission(context, permission) != 0) {
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
@@ -339,8 +339,8 @@ public class ImageSelectionActivity extends AppCompatActivity  {
      * the no-image button and only rescans.
      */
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is RESULT_OK; a cancelled capture leaves the selection unchanged.
-        if (resultCode == -1) {
+        // A cancelled capture leaves the selection unchanged.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 257:
                     // Uses the path saved by createCameraFile, not the content URI given to the
@@ -406,8 +406,8 @@ public class ImageSelectionActivity extends AppCompatActivity  {
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
-        // 16908332 is android.R.id.home, the toolbar up button.
-        if (item.getItemId() != 16908332) {
+        // The toolbar up button.
+        if (item.getItemId() != android.R.id.home) {
             return false;
         }
         onBackPressed();
@@ -640,7 +640,7 @@ public class ImageSelectionActivity extends AppCompatActivity  {
                             // The secondary mode returns only the first path through a static
                             // field, with RESULT_OK and no data intent.
                             selectedImagePath = selectedPaths.get(0);
-                            setResult(-1);
+                            setResult(RESULT_OK);
                         } else {
                             Intent photoEditingIntent = new Intent(activity, FreeCropActivity.class);
 
@@ -682,7 +682,7 @@ public class ImageSelectionActivity extends AppCompatActivity  {
                 } else {
                     if (secondarySelection) {
                         selectedImagePath = selectedPaths.get(0);
-                        setResult(-1);
+                        setResult(RESULT_OK);
                     } else {
                         Intent photoEditingIntent = new Intent(activity, FreeCropActivity.class);
 
