@@ -16,10 +16,10 @@ class BackgroundColorClickListener implements AdapterView.OnItemClickListener {
      */
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        this.activity.editText.setBackgroundColor(((Integer) this.activity.colorList.get(position)).intValue());
+        this.activity.editText.setBackgroundColor(this.activity.colorList.get(position).intValue());
         this.activity.backgroundColorAdapter.setSelectedPosition(position);
         this.activity.backgroundColorAdapter.notifyDataSetChanged();
-        this.activity.backgroundColor = ((Integer) this.activity.colorList.get(position)).intValue();
+        this.activity.backgroundColor = this.activity.colorList.get(position).intValue();
         // 0 makes the background toggle restore the color rather than a drawable.
         this.activity.backgroundType = 0;
     }

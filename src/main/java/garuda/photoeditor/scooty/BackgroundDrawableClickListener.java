@@ -16,10 +16,10 @@ class BackgroundDrawableClickListener implements AdapterView.OnItemClickListener
      */
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        this.activity.editText.setBackgroundResource(((Integer) this.activity.backgroundImages.get(position)).intValue());
+        this.activity.editText.setBackgroundResource(this.activity.backgroundImages.get(position).intValue());
         this.activity.backgroundImageAdapter.setSelectedPosition(position);
         this.activity.backgroundImageAdapter.notifyDataSetChanged();
-        this.activity.backgroundImage = ((Integer) this.activity.backgroundImages.get(position)).intValue();
+        this.activity.backgroundImage = this.activity.backgroundImages.get(position).intValue();
         // 1 makes the background toggle restore the drawable rather than the color.
         this.activity.backgroundType = 1;
     }

@@ -23,12 +23,8 @@ class DoneTextClickListener
         {
             activity.textDialog.cancel();
             activity.textInput.setCursorVisible(false);
-            // This result is discarded; the sticker is built from the rendered layout, not the
-            // string.
-            activity.textInput.getText().toString();
-            Sticker_Text_Activity activity1 = activity;
             // The whole text layout, with its colors and background, is drawn into a bitmap.
-            Bitmap viewBitmap = activity1.getBitmapFromView(activity1.textLayout);
+            Bitmap viewBitmap = activity.getBitmapFromView(activity.textLayout);
             // Trimming crops the bitmap before it becomes a sticker.
             Bitmap bitmap = activity.trimBitmap(viewBitmap);
             activity.addTextSticker(bitmap);

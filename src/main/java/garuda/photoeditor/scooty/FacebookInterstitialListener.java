@@ -31,10 +31,7 @@ class FacebookInterstitialListener implements InterstitialAdListener {
      */
     @Override
     public void onError(Ad ad, AdError adError) {
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("Interstitial ad failed to load: ");
-        stringBuilder.append(adError.getErrorMessage());
-        Log.e("Tag FB", stringBuilder.toString());
+        Log.e("Tag FB", "Interstitial ad failed to load: " + adError.getErrorMessage());
     }
 
     /**

@@ -40,7 +40,7 @@ class ImageStickerEventHandler
             return;
         } else
         {
-            stickereditview = (StickerEditView)activity.stickers.remove(i);
+            stickereditview = activity.stickers.remove(i);
             activity.stickers.add(activity.stickers.size(), stickereditview);
             return;
         }

@@ -33,7 +33,7 @@ class InterstitialAdLogger
     public void onError(Ad ad, AdError aderror)
     {
         // Load failures go to the error log together with the message from the ad library.
-        Log.e("Tag FB", (new StringBuilder("Interstitial ad failed to load: ")).append(aderror.getErrorMessage()).toString());
+        Log.e("Tag FB", "Interstitial ad failed to load: " + aderror.getErrorMessage());
     }
 
     public void onInterstitialDismissed(Ad ad)

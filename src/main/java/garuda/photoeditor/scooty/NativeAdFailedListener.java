@@ -16,9 +16,6 @@ class NativeAdFailedListener extends AdListener {
      */
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("Failed to load native ad: ");
-        stringBuilder.append(errorCode);
-        Toast.makeText(this.activity, stringBuilder.toString(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.activity, "Failed to load native ad: " + errorCode, Toast.LENGTH_SHORT).show();
     }
 }

@@ -17,9 +17,9 @@ class ShadowColorClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The position must be a valid index into colorList, or get throws.
-        this.activity.selectedColor = ((Integer) this.activity.colorList.get(position)).intValue();
-        this.activity.shadowColor = ((Integer) this.activity.colorList.get(position)).intValue();
-        this.activity.editText.setShadowLayer(5.0f, (float) this.activity.shadowOffset, (float) this.activity.shadowOffset, ((Integer) this.activity.colorList.get(position)).intValue());
+        this.activity.selectedColor = this.activity.colorList.get(position).intValue();
+        this.activity.shadowColor = this.activity.colorList.get(position).intValue();
+        this.activity.editText.setShadowLayer(5.0f, this.activity.shadowOffset, this.activity.shadowOffset, this.activity.colorList.get(position).intValue());
         // The tapped swatch is marked as selected.
         this.activity.shadowColorAdapter.setSelectedPosition(position);
         this.activity.shadowColorAdapter.notifyDataSetChanged();

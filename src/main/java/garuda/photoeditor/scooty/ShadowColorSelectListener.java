@@ -16,9 +16,9 @@ class ShadowColorSelectListener implements AdapterView.OnItemSelectedListener {
      */
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-        this.activity.selectedColor = ((Integer) this.activity.colorList.get(position)).intValue();
-        this.activity.shadowColor = ((Integer) this.activity.colorList.get(position)).intValue();
-        this.activity.editText.setShadowLayer(3.0f, (float) this.activity.shadowOffset, (float) this.activity.shadowOffset, ((Integer) this.activity.colorList.get(position)).intValue());
+        this.activity.selectedColor = this.activity.colorList.get(position).intValue();
+        this.activity.shadowColor = this.activity.colorList.get(position).intValue();
+        this.activity.editText.setShadowLayer(3.0f, this.activity.shadowOffset, this.activity.shadowOffset, this.activity.colorList.get(position).intValue());
         // The selected swatch is marked as selected.
         this.activity.shadowColorAdapter.setSelectedPosition(position);
         this.activity.shadowColorAdapter.notifyDataSetChanged();

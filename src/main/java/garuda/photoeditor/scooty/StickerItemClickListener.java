@@ -20,7 +20,7 @@ class StickerItemClickListener
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
     {
         // The position indexes stickerResIds, so the grid must list stickers in the same order.
-        activity.addImageSticker((Integer)activity.stickerResIds.get(i));
+        activity.addImageSticker(activity.stickerResIds.get(i));
         // The dialog is dismissed after the sticker is added, so one pick adds one sticker.
         dialog.dismiss();
     }

@@ -46,7 +46,7 @@ class TextStickerEventHandler
             return;
         } else
         {
-            stickereditview = (StickerEditView)activity.stickers.remove(i);
+            stickereditview = activity.stickers.remove(i);
             // Adding at size() appends, so this sticker becomes the last in the list.
             activity.stickers.add(activity.stickers.size(), stickereditview);
             return;

@@ -108,14 +108,8 @@ public class TiltShiftActivity extends AppCompatActivity implements View.OnClick
         savedBitmap = captureView(this.frameMain);
         int height = savedBitmap.getHeight();
         int width = savedBitmap.getWidth();
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("");
-        stringBuilder.append(height);
-        Log.println(Log.ASSERT, "h", stringBuilder.toString());
-        stringBuilder = new StringBuilder();
-        stringBuilder.append("");
-        stringBuilder.append(width);
-        Log.println(Log.ASSERT, "w", stringBuilder.toString());
+        Log.println(Log.ASSERT, "h", "" + height);
+        Log.println(Log.ASSERT, "w", "" + width);
         if (!saveBitmap(savedBitmap)) {
             Toast.makeText(this, "Image not saved", Toast.LENGTH_LONG).show();
             return;

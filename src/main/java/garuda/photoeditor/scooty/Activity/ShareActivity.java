@@ -60,31 +60,31 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
      */
     private void initViews() {
 
-        ivHome = (ImageView) findViewById(R.id.icHome);
-        ivBack = (ImageView) findViewById(R.id.ic_back);
+        ivHome = findViewById(R.id.icHome);
+        ivBack = findViewById(R.id.ic_back);
         ivHome.setOnClickListener(this);
         ivBack.setOnClickListener(this);
 
 
-        mainImage = (ImageView) findViewById(R.id.main_share_image);
+        mainImage = findViewById(R.id.main_share_image);
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
         progressBar.setVisibility(View.GONE);
 
-        txtSave = (TextView) findViewById(R.id.txt_save);
+        txtSave = findViewById(R.id.txt_save);
         txtSave.setVisibility(View.GONE);
-        ivMore = (ImageView) findViewById(R.id.ivMore);
+        ivMore = findViewById(R.id.ivMore);
         ivMore.setOnClickListener(this);
-        ivFb = (ImageView) findViewById(R.id.ivFacebook);
+        ivFb = findViewById(R.id.ivFacebook);
         ivFb.setOnClickListener(this);
-        ivIg = (ImageView) findViewById(R.id.ivInsta);
+        ivIg = findViewById(R.id.ivInsta);
         ivIg.setOnClickListener(this);
-        ivWhatsapp = (ImageView) findViewById(R.id.ivWhatsapp);
+        ivWhatsapp = findViewById(R.id.ivWhatsapp);
         ivWhatsapp.setOnClickListener(this);
-        saveLinear = (LinearLayout) findViewById(R.id.saveLinear);
+        saveLinear = findViewById(R.id.saveLinear);
         saveLinear.setOnClickListener(this);
-        textRemaning = (TextView) findViewById(R.id.textRemaning);
-        finalFrame = (FrameLayout) findViewById(R.id.finalFrame);
+        textRemaning = findViewById(R.id.textRemaning);
+        finalFrame = findViewById(R.id.finalFrame);
         textRemaning.setOnClickListener(this);
         showSharedImage();
     }
@@ -226,7 +226,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
     void populateNativeAd(NativeAd nativeAd) {
         nativeAd.unregisterView();
         // Add the Ad view into the ad container.
-        adContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+        adContainer = findViewById(R.id.native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
         // Inflate the Ad view.
         adView = (LinearLayout) inflater.inflate(R.layout.native_ad_layout, adContainer, false);
@@ -235,18 +235,18 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         if (adContainer != null) adContainer.removeAllViews();
         adContainer.addView(adView);
         // Add the AdChoices icon
-        LinearLayout adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container);
+        LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
         AdChoicesView adChoicesView = new AdChoicesView(this, nativeAd, true);
         // Index 0 puts the AdChoices icon before any existing children of its container.
         adChoicesContainer.addView(adChoicesView, 0);
         // Create native UI using the ad metadata.
-        AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_ad_icon);
-        TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-        MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-        TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-        TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
-        TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
-        Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+        AdIconView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+        MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+        TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+        Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
         // Set the Text.
         nativeAdTitle.setText(nativeAd.getAdvertiserName());
         nativeAdBody.setText(nativeAd.getAdBodyText());

@@ -171,7 +171,6 @@ public class ImageSelectionActivity extends AppCompatActivity  {
         if (images.size() > 0) {
             // the first grid cell is the take-picture tile
             images.add(0, new ImageItem(images.get(0).id, images.get(0).name, "icon_take_picture", false));
-            gridAdapter = null;
             gridAdapter = new GridImageAdapter(activity, images);
             imageGridView.setAdapter(gridAdapter);
         }
@@ -421,7 +420,6 @@ public class ImageSelectionActivity extends AppCompatActivity  {
     protected void onResume() {
 
         loadAlbums();
-        albumAdapter = null;
         albumAdapter = new ImageSelectionActivity.AlbumAdapter(activity, albums);
         albumListView.setAdapter(albumAdapter);
 

@@ -217,7 +217,6 @@ public class TiltShiftGestureController {
                         this.movePoint2.x = event.getX(1);
                         this.movePoint2.y = event.getY(1);
 
-                        double pi = Math.acos(-1);
                         float p1X = this.downPoint2.x - this.downPoint1.x;
                         float p1Y = this.downPoint2.y - this.downPoint1.y;
                         float p2X = this.movePoint2.x - this.movePoint1.x;
@@ -227,8 +226,8 @@ public class TiltShiftGestureController {
                         // 0 and 90 degrees; the clamp also keeps acos away from NaN when rounding
                         // pushes the ratio past 1.
                         double rotationAmount = (float) Math.acos(Math.max(Math.min(dot / Math.sqrt((p1X * p1X) + (p1Y * p1Y)) / Math.sqrt((p2X * p2X) + (p2Y * p2Y)), 1), 0)) * (180.0f);
-                        // Converts to degrees; π comes from acos(-1).
-                        rotationAmount /= pi;
+                        // Converts to degrees.
+                        rotationAmount /= Math.PI;
                         float cross = p1X * p2Y - p2X * p1Y;
 
                         // The sign of the cross product gives the turn direction, which acos alone
@@ -252,7 +251,7 @@ public class TiltShiftGestureController {
                         double scale = mDist / this.pinchDistance;
                         this.radius = (float) (scale * this.radius);
                         // The radius never drops below 40 px, whatever the pinch.
-                        this.radius = (float) Math.max(this.radius, 40);
+                        this.radius = Math.max(this.radius, 40);
                         this.applyBlur(0);
                         this.pinchDistance = mDist;
                         // The current finger positions become the reference for the next move, so

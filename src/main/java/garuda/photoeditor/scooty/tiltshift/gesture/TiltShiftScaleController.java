@@ -181,7 +181,7 @@ public class TiltShiftScaleController {
                         // below 40 px.
                         double scale = mDist / this.pinchDistance;
                         this.radius = (float) (scale * this.radius);
-                        this.radius = (float) Math.max(this.radius, 40);
+                        this.radius = Math.max(this.radius, 40);
                         this.applyBlur(0);
                         this.pinchDistance = mDist;
                     }

@@ -95,8 +95,8 @@ public class CenterShiftView extends AppCompatImageView {
         // Offsetting by half the icon size centers it on the point; the halves use integer
         // division.
         canvas.drawBitmap(centerBitmap,
-                (float) centerX - centerBitmap.getWidth() / 2,
-                (float) centerY - centerBitmap.getHeight() / 2,
+                centerX - centerBitmap.getWidth() / 2,
+                centerY - centerBitmap.getHeight() / 2,
                 null);
 
         this.setImageBitmap(bitmap);
