@@ -15,7 +15,7 @@ class AlphaSeekListener implements SeekBar.OnSeekBarChangeListener {
      */
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        this.activity.editText.setAlpha((float) (progress * 0.01d));
+        this.activity.textInput.setAlpha((float) (progress * 0.01d));
     }
 
     @Override

@@ -16,7 +16,7 @@ class BackgroundColorClickListener implements AdapterView.OnItemClickListener {
      */
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        this.activity.editText.setBackgroundColor(this.activity.colorList.get(position).intValue());
+        this.activity.textInput.setBackgroundColor(this.activity.colorList.get(position).intValue());
         this.activity.backgroundColorAdapter.setSelectedPosition(position);
         this.activity.backgroundColorAdapter.notifyDataSetChanged();
         this.activity.backgroundColor = this.activity.colorList.get(position).intValue();

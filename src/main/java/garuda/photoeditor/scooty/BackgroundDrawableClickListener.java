@@ -16,7 +16,7 @@ class BackgroundDrawableClickListener implements AdapterView.OnItemClickListener
      */
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        this.activity.editText.setBackgroundResource(this.activity.backgroundImages.get(position).intValue());
+        this.activity.textInput.setBackgroundResource(this.activity.backgroundImages.get(position).intValue());
         this.activity.backgroundImageAdapter.setSelectedPosition(position);
         this.activity.backgroundImageAdapter.notifyDataSetChanged();
         this.activity.backgroundImage = this.activity.backgroundImages.get(position).intValue();

@@ -21,37 +21,37 @@ class FontItemClickListener implements AdapterView.OnItemClickListener {
         // Any position outside 0 to 10 leaves the current typeface unchanged, so the font list
         // must not hold more entries than the typefaces handled here.
         if (position == 0) {
-            this.activity.editText.setTypeface(TypefaceProvider.firstTypeface(this.activity));
+            this.activity.textInput.setTypeface(TypefaceProvider.firstTypeface(this.activity));
         }
         if (position == 1) {
-            this.activity.editText.setTypeface(TypefaceProvider.secondTypeface(this.activity));
+            this.activity.textInput.setTypeface(TypefaceProvider.secondTypeface(this.activity));
         }
         if (position == 2) {
-            this.activity.editText.setTypeface(TypefaceProvider.thirdTypeface(this.activity));
+            this.activity.textInput.setTypeface(TypefaceProvider.thirdTypeface(this.activity));
         }
         if (position == 3) {
-            this.activity.editText.setTypeface(TypefaceProvider.fourthTypeface(this.activity));
+            this.activity.textInput.setTypeface(TypefaceProvider.fourthTypeface(this.activity));
         }
         if (position == 4) {
-            this.activity.editText.setTypeface(TypefaceProvider.fifthTypeface(this.activity));
+            this.activity.textInput.setTypeface(TypefaceProvider.fifthTypeface(this.activity));
         }
         if (position == 5) {
-            this.activity.editText.setTypeface(TypefaceProvider.sixthTypeface(this.activity));
+            this.activity.textInput.setTypeface(TypefaceProvider.sixthTypeface(this.activity));
         }
         if (position == 6) {
-            this.activity.editText.setTypeface(TypefaceProvider.seventhTypeface(this.activity));
+            this.activity.textInput.setTypeface(TypefaceProvider.seventhTypeface(this.activity));
         }
         if (position == 7) {
-            this.activity.editText.setTypeface(TypefaceProvider.eighthTypeface(this.activity));
+            this.activity.textInput.setTypeface(TypefaceProvider.eighthTypeface(this.activity));
         }
         if (position == 8) {
-            this.activity.editText.setTypeface(TypefaceProvider.ninthTypeface(this.activity));
+            this.activity.textInput.setTypeface(TypefaceProvider.ninthTypeface(this.activity));
         }
         if (position == 9) {
-            this.activity.editText.setTypeface(TypefaceProvider.tenthTypeface(this.activity));
+            this.activity.textInput.setTypeface(TypefaceProvider.tenthTypeface(this.activity));
         }
         if (position == 10) {
-            this.activity.editText.setTypeface(TypefaceProvider.eleventhTypeface(this.activity));
+            this.activity.textInput.setTypeface(TypefaceProvider.eleventhTypeface(this.activity));
         }
     }
 }

@@ -19,7 +19,7 @@ class ShadowColorClickListener implements AdapterView.OnItemClickListener {
         // The position must be a valid index into colorList, or get throws.
         this.activity.selectedColor = this.activity.colorList.get(position).intValue();
         this.activity.shadowColor = this.activity.colorList.get(position).intValue();
-        this.activity.editText.setShadowLayer(5.0f, this.activity.shadowOffset, this.activity.shadowOffset, this.activity.colorList.get(position).intValue());
+        this.activity.textInput.setShadowLayer(5.0f, this.activity.shadowOffset, this.activity.shadowOffset, this.activity.colorList.get(position).intValue());
         // The tapped swatch is marked as selected.
         this.activity.shadowColorAdapter.setSelectedPosition(position);
         this.activity.shadowColorAdapter.notifyDataSetChanged();

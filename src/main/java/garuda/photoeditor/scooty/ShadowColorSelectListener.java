@@ -18,7 +18,7 @@ class ShadowColorSelectListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         this.activity.selectedColor = this.activity.colorList.get(position).intValue();
         this.activity.shadowColor = this.activity.colorList.get(position).intValue();
-        this.activity.editText.setShadowLayer(3.0f, this.activity.shadowOffset, this.activity.shadowOffset, this.activity.colorList.get(position).intValue());
+        this.activity.textInput.setShadowLayer(3.0f, this.activity.shadowOffset, this.activity.shadowOffset, this.activity.colorList.get(position).intValue());
         // The selected swatch is marked as selected.
         this.activity.shadowColorAdapter.setSelectedPosition(position);
         this.activity.shadowColorAdapter.notifyDataSetChanged();

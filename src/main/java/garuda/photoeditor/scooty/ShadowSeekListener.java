@@ -18,7 +18,7 @@ class ShadowSeekListener implements SeekBar.OnSeekBarChangeListener {
         this.activity.shadowOffset = progress - 10;
         // The same offset is used for x and y, so the shadow moves diagonally; a progress of 15
         // gives an offset of 5.
-        this.activity.editText.setShadowLayer(5.0f, this.activity.shadowOffset, this.activity.shadowOffset, this.activity.shadowColor);
+        this.activity.textInput.setShadowLayer(5.0f, this.activity.shadowOffset, this.activity.shadowOffset, this.activity.shadowColor);
     }
 
     @Override

@@ -47,8 +47,7 @@ public class Sticker_Text_Activity extends AppCompatActivity implements View.OnC
      * The picture with its stickers, set on save just before TiltShiftActivity starts.
      */
     public static Bitmap editedBitmap;
-    // editText and textInput are the same view: style listeners use one name, Done the other.
-    EditText editText, textInput;
+    EditText textInput;
     View textLayout, editPanel, toolPanel, optionPanel, stylePanel, backgroundPanel;
     View backgroundLayout, backgroundColorLabel, backgroundColorGrid, backgroundImageGrid, backgroundImageLabel;
     Dialog textDialog;
@@ -92,7 +91,6 @@ public class Sticker_Text_Activity extends AppCompatActivity implements View.OnC
         textDialog.setContentView(R.layout.dialog_text);
         textDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         textInput = textDialog.findViewById(R.id.text_input);
-        editText = textInput;
         textLayout = textDialog.findViewById(R.id.text_layout);
         editPanel = textDialog.findViewById(R.id.text_edit_panel);
         toolPanel = textDialog.findViewById(R.id.text_tool_panel);

@@ -24,9 +24,9 @@ class ToggleVisibilityListener implements CompoundButton.OnCheckedChangeListener
             this.activity.backgroundImageLabel.setVisibility(View.VISIBLE);
             // 1 means a drawable background was chosen last, otherwise a plain color
             if (this.activity.backgroundType == 1) {
-                this.activity.editText.setBackgroundResource(this.activity.backgroundImage);
+                this.activity.textInput.setBackgroundResource(this.activity.backgroundImage);
             } else {
-                this.activity.editText.setBackgroundColor(this.activity.backgroundColor);
+                this.activity.textInput.setBackgroundColor(this.activity.backgroundColor);
             }
         } else {
             // Every background control is hidden along with the background itself.
@@ -36,8 +36,8 @@ class ToggleVisibilityListener implements CompoundButton.OnCheckedChangeListener
             this.activity.backgroundColorGrid.setVisibility(View.GONE);
             this.activity.backgroundImageGrid.setVisibility(View.GONE);
             // Clears both the resource and the color so that neither kind of background remains.
-            this.activity.editText.setBackgroundResource(0);
-            this.activity.editText.setBackgroundColor(0);
+            this.activity.textInput.setBackgroundResource(0);
+            this.activity.textInput.setBackgroundColor(0);
         }
     }
 }
