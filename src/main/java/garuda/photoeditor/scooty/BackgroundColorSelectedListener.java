@@ -8,9 +8,9 @@ class BackgroundColorSelectedListener implements AdapterView.OnItemSelectedListe
 
     final Sticker_Text_Activity activity;
 
-    BackgroundColorSelectedListener(Sticker_Text_Activity Activity)
+    BackgroundColorSelectedListener(Sticker_Text_Activity activity)
     {
-        activity = Activity;
+        this.activity = activity;
     }
 
     public void onItemSelected(AdapterView<?> adapterview, View view, int i, long l)

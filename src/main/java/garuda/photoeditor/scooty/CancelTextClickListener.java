@@ -8,9 +8,9 @@ class CancelTextClickListener
 
     final Sticker_Text_Activity activity;
 
-    CancelTextClickListener(Sticker_Text_Activity Activity)
+    CancelTextClickListener(Sticker_Text_Activity activity)
     {
-        activity = Activity;
+        this.activity = activity;
     }
 
     public void onClick(View view)

@@ -10,10 +10,10 @@ class DismissDialogClickListener
     final Sticker_Text_Activity activity;
     final Dialog dialog;
 
-    DismissDialogClickListener(Sticker_Text_Activity Activity, Dialog dialog1)
+    DismissDialogClickListener(Sticker_Text_Activity activity, Dialog dialog)
     {
-        activity = Activity;
-        dialog = dialog1;
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     public void onClick(View view)

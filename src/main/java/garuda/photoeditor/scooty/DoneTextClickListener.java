@@ -10,9 +10,9 @@ class DoneTextClickListener
 
     final Sticker_Text_Activity activity;
 
-    DoneTextClickListener(Sticker_Text_Activity Activity)
+    DoneTextClickListener(Sticker_Text_Activity activity)
     {
-        activity = Activity;
+        this.activity = activity;
     }
 
     public void onClick(View view)

@@ -9,10 +9,10 @@ class ImageStickerEventHandler
     final Sticker_Text_Activity activity;
     final StickerEditView sticker;
 
-    ImageStickerEventHandler(Sticker_Text_Activity Activity, StickerEditView stickereditview)
+    ImageStickerEventHandler(Sticker_Text_Activity activity, StickerEditView sticker)
     {
-        activity = Activity;
-        sticker = stickereditview;
+        this.activity = activity;
+        this.sticker = sticker;
     }
 
     @Override
@@ -23,25 +23,25 @@ class ImageStickerEventHandler
     }
 
     @Override
-    public void onEdit(StickerEditView stickereditview)
+    public void onEdit(StickerEditView view)
     {
         activity.currentSticker.setInEdit(false);
-        activity.currentSticker = stickereditview;
+        activity.currentSticker = view;
         activity.currentSticker.setInEdit(true);
     }
 
     // Moves the sticker to the end of the list unless it is already last.
     @Override
-    public void onTop(StickerEditView stickereditview)
+    public void onTop(StickerEditView view)
     {
-        int i = activity.stickers.indexOf(stickereditview);
+        int i = activity.stickers.indexOf(view);
         if(i == activity.stickers.size() - 1)
         {
             return;
         } else
         {
-            stickereditview = activity.stickers.remove(i);
-            activity.stickers.add(activity.stickers.size(), stickereditview);
+            view = activity.stickers.remove(i);
+            activity.stickers.add(activity.stickers.size(), view);
             return;
         }
     }

@@ -15,9 +15,9 @@ class InterstitialAdLogger
 
     final Sticker_Text_Activity activity;
 
-    InterstitialAdLogger(Sticker_Text_Activity Activity)
+    InterstitialAdLogger(Sticker_Text_Activity activity)
     {
-        activity = Activity;
+        this.activity = activity;
     }
 
     public void onAdClicked(Ad ad)
@@ -30,10 +30,10 @@ class InterstitialAdLogger
         Log.d("Tag FB", "Interstitial ad is loaded and ready to be displayed!");
     }
 
-    public void onError(Ad ad, AdError aderror)
+    public void onError(Ad ad, AdError adError)
     {
         // Load failures go to the error log together with the message from the ad library.
-        Log.e("Tag FB", "Interstitial ad failed to load: " + aderror.getErrorMessage());
+        Log.e("Tag FB", "Interstitial ad failed to load: " + adError.getErrorMessage());
     }
 
     public void onInterstitialDismissed(Ad ad)

@@ -8,9 +8,9 @@ class ShowBackgroundPanelClickListener
 
     final Sticker_Text_Activity activity;
 
-    ShowBackgroundPanelClickListener(Sticker_Text_Activity Activity)
+    ShowBackgroundPanelClickListener(Sticker_Text_Activity activity)
     {
-        activity = Activity;
+        this.activity = activity;
     }
 
     public void onClick(View view)

@@ -9,9 +9,9 @@ class ShowKeyboardClickListener
 
     final Sticker_Text_Activity activity;
 
-    ShowKeyboardClickListener(Sticker_Text_Activity Activity)
+    ShowKeyboardClickListener(Sticker_Text_Activity activity)
     {
-        activity = Activity;
+        this.activity = activity;
     }
 
     public void onClick(View view)

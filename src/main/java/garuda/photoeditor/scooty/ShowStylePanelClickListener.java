@@ -8,9 +8,9 @@ class ShowStylePanelClickListener
 
     final Sticker_Text_Activity activity;
 
-    ShowStylePanelClickListener(Sticker_Text_Activity Activity)
+    ShowStylePanelClickListener(Sticker_Text_Activity activity)
     {
-        activity = Activity;
+        this.activity = activity;
     }
 
     public void onClick(View view)

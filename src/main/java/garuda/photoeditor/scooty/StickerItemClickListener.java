@@ -11,10 +11,10 @@ class StickerItemClickListener
     final Sticker_Text_Activity activity;
     final Dialog dialog;
 
-    StickerItemClickListener(Sticker_Text_Activity Activity, Dialog dialog1)
+    StickerItemClickListener(Sticker_Text_Activity activity, Dialog dialog)
     {
-        activity = Activity;
-        dialog = dialog1;
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)

@@ -9,9 +9,9 @@ class TextColorClickListener
 
     final Sticker_Text_Activity activity;
 
-    TextColorClickListener(Sticker_Text_Activity Activity)
+    TextColorClickListener(Sticker_Text_Activity activity)
     {
-        activity = Activity;
+        this.activity = activity;
     }
 
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)

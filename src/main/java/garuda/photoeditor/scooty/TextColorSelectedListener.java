@@ -9,9 +9,9 @@ class TextColorSelectedListener
 
     final Sticker_Text_Activity activity;
 
-    TextColorSelectedListener(Sticker_Text_Activity Activity)
+    TextColorSelectedListener(Sticker_Text_Activity activity)
     {
-        activity = Activity;
+        this.activity = activity;
     }
 
     public void onItemSelected(AdapterView<?> adapterview, View view, int i, long l)

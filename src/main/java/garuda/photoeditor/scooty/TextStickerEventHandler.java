@@ -12,10 +12,10 @@ class TextStickerEventHandler
     final Sticker_Text_Activity activity;
     final StickerEditView sticker;
 
-    TextStickerEventHandler(Sticker_Text_Activity Activity, StickerEditView stickereditview)
+    TextStickerEventHandler(Sticker_Text_Activity activity, StickerEditView sticker)
     {
-        activity = Activity;
-        sticker = stickereditview;
+        this.activity = activity;
+        this.sticker = sticker;
     }
 
     @Override
@@ -27,28 +27,28 @@ class TextStickerEventHandler
     }
 
     @Override
-    public void onEdit(StickerEditView stickereditview)
+    public void onEdit(StickerEditView view)
     {
         // Only one sticker is in edit at once: the old one is cleared before the new one is set.
         activity.currentSticker.setInEdit(false);
-        activity.currentSticker = stickereditview;
+        activity.currentSticker = view;
         activity.currentSticker.setInEdit(true);
     }
 
     // Moves the sticker to the end of the list unless it is already last.
     @Override
-    public void onTop(StickerEditView stickereditview)
+    public void onTop(StickerEditView view)
     {
         // If the sticker is not in the list, indexOf gives -1 and remove(-1) throws.
-        int i = activity.stickers.indexOf(stickereditview);
+        int i = activity.stickers.indexOf(view);
         if(i == activity.stickers.size() - 1)
         {
             return;
         } else
         {
-            stickereditview = activity.stickers.remove(i);
+            view = activity.stickers.remove(i);
             // Adding at size() appends, so this sticker becomes the last in the list.
-            activity.stickers.add(activity.stickers.size(), stickereditview);
+            activity.stickers.add(activity.stickers.size(), view);
             return;
         }
     }
