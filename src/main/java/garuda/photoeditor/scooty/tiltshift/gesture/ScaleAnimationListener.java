@@ -15,7 +15,7 @@ class ScaleAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        this.owner.onFadeOutEnded();
+        this.owner.onAnimationEnded();
     }
 
     @Override
@@ -24,6 +24,6 @@ class ScaleAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        this.owner.onFadeInStarted();
+        this.owner.onAnimationStarted();
     }
 }

@@ -40,7 +40,7 @@ public class TiltShiftGestureController {
     private Bitmap sourceBitmap;
     private Bitmap blurredBitmap;
     private LinearShiftView blurView;
-    private LineShiftView gradientView;
+    private LineShiftView lineShiftView;
 
     private Activity activity;
 
@@ -72,8 +72,8 @@ public class TiltShiftGestureController {
         this.blurView.drawLinearShift(method, this.center.x, this.center.y, this.rotation, this.radius, this.blurredBitmap, this.sourceBitmap);
         this.blurView.invalidate();
 
-        this.gradientView.drawFocusLines(this.center.x, this.center.y, this.rotation, this.radius);
-        this.gradientView.invalidate();
+        this.lineShiftView.drawFocusLines(this.center.x, this.center.y, this.rotation, this.radius);
+        this.lineShiftView.invalidate();
     }
 
     private void playAnimation(View view, Animation anim, int animationState) {
@@ -91,20 +91,20 @@ public class TiltShiftGestureController {
      * Called from the listener when an animation ends; what runs next depends on which animation
      * was started last.
      */
-    final void onFadeOutEnded() {
+    final void onAnimationEnded() {
         switch (this.animationState) {
             case ANIMATION_STATE_FADE_IN:
                 // After a tap the lines fade in, then fade out again; the final blur is drawn by
                 // the FADE_OUT_MOVE branch.
-                playAnimation(this.gradientView, this.photoAlphaOutAnimation, ANIMATION_STATE_FADE_OUT_MOVE);
+                playAnimation(this.lineShiftView, this.photoAlphaOutAnimation, ANIMATION_STATE_FADE_OUT_MOVE);
                 break;
             case ANIMATION_STATE_FADE_OUT:
                 applyBlur(0);
-                this.gradientView.setVisibility(View.GONE);
+                this.lineShiftView.setVisibility(View.GONE);
                 break;
             case ANIMATION_STATE_FADE_OUT_MOVE:
                 applyBlur(1);
-                this.gradientView.setVisibility(View.GONE);
+                this.lineShiftView.setVisibility(View.GONE);
                 break;
         }
     }
@@ -112,14 +112,14 @@ public class TiltShiftGestureController {
     /**
      * Called from the listener when an animation starts.
      */
-    final void onFadeInStarted() {
+    final void onAnimationStarted() {
 
         switch (this.animationState) {
             case ANIMATION_STATE_FADE_IN:
                 applyBlur(0);
                 // falls through: the lines become visible as well
             case ANIMATION_STATE_FADE_OUT:
-                this.gradientView.setVisibility(View.VISIBLE);
+                this.lineShiftView.setVisibility(View.VISIBLE);
                 break;
             case ANIMATION_STATE_FADE_OUT_MOVE:
                 applyBlur(0);
@@ -138,12 +138,12 @@ public class TiltShiftGestureController {
 
     public void showBlur() {
         this.blurView.setVisibility(View.VISIBLE);
-        playAnimation(this.gradientView, this.photoAlphaInAnimation, ANIMATION_STATE_FADE_IN);
+        playAnimation(this.lineShiftView, this.photoAlphaInAnimation, ANIMATION_STATE_FADE_IN);
     }
 
-    public void setViews(LinearShiftView blurView, LineShiftView gradientView, Bitmap source, Bitmap blurred) {
+    public void setViews(LinearShiftView blurView, LineShiftView lineShiftView, Bitmap source, Bitmap blurred) {
         this.blurView = blurView;
-        this.gradientView = gradientView;
+        this.lineShiftView = lineShiftView;
         this.sourceBitmap = source;
         this.blurredBitmap = blurred;
         // The animations are loaded here, so setViews must run before any touch or showBlur call.
@@ -197,7 +197,7 @@ public class TiltShiftGestureController {
                             if (!this.moved) {
                                 this.moved = true;
                                 // The fade-out animation plays only on the first move of a drag.
-                                playAnimation(gradientView, alphaInAnimation, ANIMATION_STATE_FADE_OUT);
+                                playAnimation(lineShiftView, alphaInAnimation, ANIMATION_STATE_FADE_OUT);
                             }
 
                             this.dragCurrent.x = event.getRawX();
@@ -244,16 +244,16 @@ public class TiltShiftGestureController {
                         while (this.rotation < 0.0f)
                             this.rotation += 360.0f;
 
-                        double mDist = GestureMath.getPinchSpan(event);
+                        double pinchSpan = GestureMath.getPinchSpan(event);
                         // The pinch span is measured again after every move, so each scale is
                         // relative to the previous event; 200 px growing to 220 px scales the
                         // radius by 1.1.
-                        double scale = mDist / this.pinchDistance;
+                        double scale = pinchSpan / this.pinchDistance;
                         this.radius = (float) (scale * this.radius);
                         // The radius never drops below 40 px, whatever the pinch.
                         this.radius = Math.max(this.radius, 40);
                         this.applyBlur(0);
-                        this.pinchDistance = mDist;
+                        this.pinchDistance = pinchSpan;
                         // The current finger positions become the reference for the next move, so
                         // the rotation builds up step by step.
                         this.downPoint1.x = this.movePoint1.x;
@@ -272,9 +272,9 @@ public class TiltShiftGestureController {
                     if (!this.moved) {
                         this.center.x = event.getX();
                         this.center.y = event.getY();
-                        playAnimation(this.gradientView, this.alphaInAnimation, ANIMATION_STATE_FADE_IN);
+                        playAnimation(this.lineShiftView, this.alphaInAnimation, ANIMATION_STATE_FADE_IN);
                     } else {
-                        playAnimation(this.gradientView, this.photoAlphaOutAnimation, ANIMATION_STATE_FADE_OUT_MOVE);
+                        playAnimation(this.lineShiftView, this.photoAlphaOutAnimation, ANIMATION_STATE_FADE_OUT_MOVE);
                         // Method 1 is used once a gesture ends; during a gesture method 0 is used.
                         applyBlur(1);
                     }

@@ -36,7 +36,7 @@ public class TiltShiftScaleController {
     private Bitmap sourceBitmap;
     private Bitmap blurredBitmap;
     private RadialShiftView blurView;
-    private CenterShiftView photoView;
+    private CenterShiftView centerShiftView;
     private Context context;
     private int animationState;
 
@@ -55,8 +55,8 @@ public class TiltShiftScaleController {
         this.blurView.drawRadialShift(method, this.center.x, this.center.y, this.radius, this.blurredBitmap, this.sourceBitmap);
         this.blurView.invalidate();
 
-        this.photoView.drawCenterShift(this.center.x, this.center.y, this.radius);
-        this.photoView.invalidate();
+        this.centerShiftView.drawCenterShift(this.center.x, this.center.y, this.radius);
+        this.centerShiftView.invalidate();
     }
 
     private void playAnimation(View view, Animation anim, int state) {
@@ -74,30 +74,30 @@ public class TiltShiftScaleController {
      * Chooses the next step from the state of the animation that just ended; after FADE_IN the
      * outline fades out again.
      */
-    final void onFadeOutEnded() {
+    final void onAnimationEnded() {
         switch (animationState) {
             case ANIMATION_STATE_FADE_IN:
-                playAnimation(photoView, this.photoAlphaOutAnimation, ANIMATION_STATE_FADE_OUT_MOVE);
+                playAnimation(centerShiftView, this.photoAlphaOutAnimation, ANIMATION_STATE_FADE_OUT_MOVE);
                 break;
             case ANIMATION_STATE_FADE_OUT:
                 applyBlur(0);
-                this.photoView.setVisibility(View.GONE);
+                this.centerShiftView.setVisibility(View.GONE);
                 break;
             case ANIMATION_STATE_FADE_OUT_MOVE:
                 applyBlur(1);
-                this.photoView.setVisibility(View.GONE);
+                this.centerShiftView.setVisibility(View.GONE);
                 break;
         }
     }
 
-    final void onFadeInStarted() {
+    final void onAnimationStarted() {
 
         switch (this.animationState) {
             case ANIMATION_STATE_FADE_IN:
                 applyBlur(0);
                 // falls through: the outline becomes visible as well
             case ANIMATION_STATE_FADE_OUT:
-                this.photoView.setVisibility(View.VISIBLE);
+                this.centerShiftView.setVisibility(View.VISIBLE);
                 break;
             case ANIMATION_STATE_FADE_OUT_MOVE:
                 applyBlur(0);
@@ -116,15 +116,15 @@ public class TiltShiftScaleController {
 
     public void showBlur() {
         this.blurView.setVisibility(View.VISIBLE);
-        playAnimation(this.photoView, this.photoAlphaInAnimation, ANIMATION_STATE_FADE_IN);
+        playAnimation(this.centerShiftView, this.photoAlphaInAnimation, ANIMATION_STATE_FADE_IN);
     }
 
     /**
      * The animations are loaded here, so call this before handling touches or calling showBlur.
      */
-    public void setViews(RadialShiftView blurView, CenterShiftView photoView, Bitmap source, Bitmap blurred) {
+    public void setViews(RadialShiftView blurView, CenterShiftView centerShiftView, Bitmap source, Bitmap blurred) {
         this.blurView = blurView;
-        this.photoView = photoView;
+        this.centerShiftView = centerShiftView;
         this.sourceBitmap = source;
         this.blurredBitmap = blurred;
         loadAnimations();
@@ -165,7 +165,7 @@ public class TiltShiftScaleController {
 
                             if (!this.moved) {
                                 this.moved = true;
-                                playAnimation(this.photoView, this.alphaInAnimation, ANIMATION_STATE_FADE_OUT);
+                                playAnimation(this.centerShiftView, this.alphaInAnimation, ANIMATION_STATE_FADE_OUT);
                             }
 
                             this.center.x += (this.dragCurrent.x - this.dragStart.x);
@@ -176,14 +176,14 @@ public class TiltShiftScaleController {
                         }
                     } else if (event.getPointerCount() == 2) {
                         this.moved = true;
-                        double mDist = GestureMath.getPinchSpan(event);
+                        double pinchSpan = GestureMath.getPinchSpan(event);
                         // The scale is relative to the previous pinch span; the radius never goes
                         // below 40 px.
-                        double scale = mDist / this.pinchDistance;
+                        double scale = pinchSpan / this.pinchDistance;
                         this.radius = (float) (scale * this.radius);
                         this.radius = Math.max(this.radius, 40);
                         this.applyBlur(0);
-                        this.pinchDistance = mDist;
+                        this.pinchDistance = pinchSpan;
                     }
                 }
                 break;
@@ -192,9 +192,9 @@ public class TiltShiftScaleController {
                     if (!this.moved) {
                         this.center.x = event.getX();
                         this.center.y = event.getY();
-                        playAnimation(this.photoView, this.alphaInAnimation, ANIMATION_STATE_FADE_IN);
+                        playAnimation(this.centerShiftView, this.alphaInAnimation, ANIMATION_STATE_FADE_IN);
                     } else {
-                        playAnimation(this.photoView, this.photoAlphaOutAnimation, ANIMATION_STATE_FADE_OUT_MOVE);
+                        playAnimation(this.centerShiftView, this.photoAlphaOutAnimation, ANIMATION_STATE_FADE_OUT_MOVE);
                         applyBlur(1);
                     }
 

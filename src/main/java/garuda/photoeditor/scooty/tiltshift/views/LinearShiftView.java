@@ -68,7 +68,7 @@ public class LinearShiftView extends AppCompatImageView {
         canvas.drawBitmap(BitmapScaler.scaleBitmap(bitmap, scaledWidth, scaledHeight), posW, posH, null);
     }
 
-    public void drawLinearShift(int isShapeVertical,
+    public void drawLinearShift(int method,
                                 float maskCenterX,
                                 float midY,
                                 float maskRotation,
@@ -82,7 +82,7 @@ public class LinearShiftView extends AppCompatImageView {
 
         // The fitted bitmap overwrites the previous frame only where it is opaque, since no clear
         // happens first.
-        drawFitted(isShapeVertical == 0 ? aroundMaskBitmap : insideMaskBitmap);
+        drawFitted(method == 0 ? aroundMaskBitmap : insideMaskBitmap);
 
         // White stops keep the image and transparent stops cut it away under DST_IN, so the band
         // between x2 and x3 is removed and the ends stay.
@@ -97,18 +97,18 @@ public class LinearShiftView extends AppCompatImageView {
         final float startY1 = midY - (blurSize / 2);
 
         final float x1 = GestureMath.clampValue(startY1, 0, size);
-        // Shape 0 fades over only 3 pixels for a near-hard edge; otherwise the fade runs a quarter
+        // Method 0 fades over only 3 pixels for a near-hard edge; otherwise the fade runs a quarter
         // of blurSize inward from each edge.
-        final float x2 = isShapeVertical == 0
+        final float x2 = method == 0
                 ? GestureMath.clampValue(startY1 + 3, 0, size)
                 : GestureMath.clampValue(midY - blurSize / 4, 0, size);
-        final float x3 = isShapeVertical == 0
+        final float x3 = method == 0
                 ? GestureMath.clampValue(midY + (blurSize / 2) - 3, 0, size)
                 : GestureMath.clampValue(midY + blurSize / 4, 0, size);
         final float x4 = GestureMath.clampValue(midY + (blurSize / 2), 0, size);
 
         // Positions are fractions of size, e.g. midY 150, blurSize 100, size 300 gives 0, 0.33,
-        // 0.34, 0.66, 0.67, 1 for shape 0.
+        // 0.34, 0.66, 0.67, 1 for method 0.
         final float[] gradientPos = new float[] { 0.0f, x1 / size, x2 / size, x3 / size, x4 / size, 1.0f };
 
         LinearGradient gradient = new LinearGradient(

@@ -66,7 +66,7 @@ public class RadialShiftView extends AppCompatImageView {
      * Unlike the linear view, maskRadius is used unscaled for the stop positions, clamped to the
      * canvas size in the same units, but divided by ratio for the gradient radius.
      */
-    public void drawRadialShift(int isShapeVertical,
+    public void drawRadialShift(int method,
                                 float maskCenterX,
                                 float maskCenterY,
                                 float maskRadius,
@@ -75,7 +75,7 @@ public class RadialShiftView extends AppCompatImageView {
 
         final float halfRadius = maskRadius / 2;
 
-        if (isShapeVertical == 0) {
+        if (method == 0) {
             drawFitted(aroundMaskBitmap);
         } else {
             drawFitted(insideMaskBitmap);
@@ -86,15 +86,15 @@ public class RadialShiftView extends AppCompatImageView {
         final int gradientStops[] =
                 new int[] { 0xFFFFFF, 0xFFFFFF, Color.WHITE, Color.WHITE };
 
-        // Shape 0 gives a 3 pixel fade before the radius; otherwise the fade starts at half the
+        // Method 0 gives a 3 pixel fade before the radius; otherwise the fade starts at half the
         // radius.
-        final float x1 = Math.max(Math.min(isShapeVertical == 0
+        final float x1 = Math.max(Math.min(method == 0
                         ? maskRadius - 3
                         : maskRadius - halfRadius,
                 (float) (size * ratio)), 0);
         final float x2 = Math.max(Math.min(maskRadius, (float) (size * ratio)), 0);
 
-        // Stops are fractions of maskRadius, e.g. radius 100 and shape 1 gives 0, 0.5, 1, 1; a
+        // Stops are fractions of maskRadius, e.g. radius 100 and method 1 gives 0, 0.5, 1, 1; a
         // zero radius would divide by zero.
         final float[] gradientPos = new float[] { 0.0f, x1 / maskRadius, x2 / maskRadius, 1.0f };
 
