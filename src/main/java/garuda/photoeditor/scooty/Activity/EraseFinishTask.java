@@ -16,7 +16,7 @@ class EraseFinishTask implements Runnable {
     @Override
     public void run() {
         try {
-            activity.runOnUiThread(new EraseRefreshRunnable(activity));
+            activity.runOnUiThread(new FinishEraseRunnable(activity));
             Thread.sleep(500);
         } catch (Exception e) {
             e.printStackTrace();
@@ -25,9 +25,9 @@ class EraseFinishTask implements Runnable {
         // Dismissed on every path, including an interrupted sleep.
         dialog.dismiss();
     }
-    class EraseRefreshRunnable implements Runnable {
+    class FinishEraseRunnable implements Runnable {
         final EraseActivity activity;
-        EraseRefreshRunnable(EraseActivity activity) {
+        FinishEraseRunnable(EraseActivity activity) {
             this.activity = activity;
         }
 

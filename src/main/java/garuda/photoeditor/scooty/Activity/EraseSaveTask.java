@@ -18,7 +18,7 @@ class EraseSaveTask implements Runnable {
         // runOnUiThread does not wait, so the 500 ms sleep is only a fixed pause, not a guarantee
         // that saving finished.
         try {
-            activity.runOnUiThread(new EraseRefreshRunnable(activity));
+            activity.runOnUiThread(new SaveEraseRunnable(activity));
             Thread.sleep(500);
         } catch (Exception e) {
             e.printStackTrace();
@@ -27,9 +27,9 @@ class EraseSaveTask implements Runnable {
         // Runs even if the sleep is interrupted, so the dialog always closes.
         dialog.dismiss();
     }
-    class EraseRefreshRunnable implements Runnable {
+    class SaveEraseRunnable implements Runnable {
         final EraseActivity activity;
-        EraseRefreshRunnable(EraseActivity activity) {
+        SaveEraseRunnable(EraseActivity activity) {
             this.activity = activity;
         }
 
