@@ -76,15 +76,15 @@ public class TiltShiftActivity extends AppCompatActivity implements View.OnClick
      */
     private boolean saveBitmap(Bitmap bitmap) {
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
-        File file = new File(externalStorageDirectory.getAbsolutePath() + "/" + AppConstants.folderName);
-        file.mkdirs();
+        File folder = new File(externalStorageDirectory.getAbsolutePath() + "/" + AppConstants.folderName);
+        folder.mkdirs();
         // Names are precise only to the second, so two saves within the same second use the same
         // file.
         String fileName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".png";
-        File file2 = new File(file, fileName);
-        file2.renameTo(file2);
+        File file = new File(folder, fileName);
+        file.renameTo(file);
         String fileUri = "file://" + externalStorageDirectory.getAbsolutePath() + "/" + AppConstants.folderName + "/" + fileName;
-        try (FileOutputStream outputStream = new FileOutputStream(file2)) {
+        try (FileOutputStream outputStream = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
             outputStream.flush();
         } catch (Exception e) {
@@ -93,7 +93,7 @@ public class TiltShiftActivity extends AppCompatActivity implements View.OnClick
         }
         savedPath = externalStorageDirectory.getAbsolutePath() + "/" + AppConstants.folderName + "/" + fileName;
         Log.e("uri", "" + savedPath);
-        MediaScannerConnection.scanFile(this, new String[]{file2.getPath()}, null, null);
+        MediaScannerConnection.scanFile(this, new String[]{file.getPath()}, null, null);
         sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(fileUri))));
         return true;
     }
@@ -144,8 +144,8 @@ public class TiltShiftActivity extends AppCompatActivity implements View.OnClick
         // Min bounds start at the full size and max bounds at -1, so any opaque pixel tightens all
         // four.
         int right = -1;
-        int width = bitmap.getWidth();
-        int height = bitmap.getHeight();
+        int left = bitmap.getWidth();
+        int top = bitmap.getHeight();
         int bitmapHeight = bitmap.getHeight();
         int bitmapWidth = bitmap.getWidth();
         int bottom = -1;
@@ -154,14 +154,14 @@ public class TiltShiftActivity extends AppCompatActivity implements View.OnClick
                 // Takes the top byte of the ARGB color as alpha; any value above 0 counts as
                 // content.
                 if (((bitmap.getPixel(x, y) >> 24) & 255) > 0) {
-                    if (x < width) {
-                        width = x;
+                    if (x < left) {
+                        left = x;
                     }
                     if (x > right) {
                         right = x;
                     }
-                    if (y < height) {
-                        height = y;
+                    if (y < top) {
+                        top = y;
                     }
                     if (y > bottom) {
                         bottom = y;
@@ -171,11 +171,11 @@ public class TiltShiftActivity extends AppCompatActivity implements View.OnClick
         }
         // Both max bounds stay at -1 only when nothing was found, which is the one case caught
         // here.
-        if (right < width || bottom < height) {
+        if (right < left || bottom < top) {
             return null;
         }
         // Bounds are inclusive, hence the +1; opaque pixels from x 2 to 5 give a width of 4.
-        return Bitmap.createBitmap(bitmap, width, height, (right - width) + 1, (bottom - height) + 1);
+        return Bitmap.createBitmap(bitmap, left, top, (right - left) + 1, (bottom - top) + 1);
     }
 
     /**

@@ -254,7 +254,7 @@ public class ImageSelectionActivity extends AppCompatActivity  {
             return;
         }
         ArrayList<Album> tmpAlbums = new ArrayList<>();
-        HashSet<Long> altAlbumIds = new HashSet<>();
+        HashSet<Long> albumIds = new HashSet<>();
         if (cursor.moveToFirst()) {
             do {
                 long id = cursor.getLong(cursor.getColumnIndex(imageProjection[0]));
@@ -262,13 +262,13 @@ public class ImageSelectionActivity extends AppCompatActivity  {
                 String path = cursor.getString(cursor.getColumnIndex(imageProjection[2]));
                 // The first row of each bucket whose file exists becomes the album; rows with
                 // missing files do not claim the bucket.
-                if (!altAlbumIds.contains(id) && new File(path).exists()) {
-                    Cursor cursor2 = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageProjection, "bucket_display_name =?", new String[]{name}, "date_added");
+                if (!albumIds.contains(id) && new File(path).exists()) {
+                    Cursor countCursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageProjection, "bucket_display_name =?", new String[]{name}, "date_added");
                     // The count is taken by display name, not bucket id, so two buckets with the
                     // same name each show the combined total.
-                    tmpAlbums.add(new Album(name, path, String.valueOf(cursor2.getCount())));
-                    altAlbumIds.add(id);
-                    cursor2.close();
+                    tmpAlbums.add(new Album(name, path, String.valueOf(countCursor.getCount())));
+                    albumIds.add(id);
+                    countCursor.close();
                 }
             } while (cursor.moveToNext());
         }
